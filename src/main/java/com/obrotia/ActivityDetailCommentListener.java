@@ -1,0 +1,45 @@
+package com.obrotia;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.DebugLog;
+import com.obrotia.utils.ToastHelper;
+
+class ActivityDetailCommentListener extends RequestListener {
+	final ActivityDetailActivity activity;
+
+	ActivityDetailCommentListener(ActivityDetailActivity activity,
+			Request request) {
+		super(request);
+		this.activity = activity;
+	}
+
+	/**
+	 * Network failure closes the dialog and shows a generic network-error toast.
+	 */
+	@Override
+	public void onError(NetroidError error) {
+		activity.dismissLoadingDialog();
+		ToastHelper.showToast(activity, activity.getString(R.string.network_error));
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		String result = (String) response;
+		handleCommentResponse(result);
+	}
+
+	/**
+	 * A null reply is ignored; the dialog closes only after parseLeaveMessages has handled a
+	 * non-null reply.
+	 */
+	public void handleCommentResponse(String result) {
+		if (result != null) {
+			DebugLog.logDebug("", "COMMON_COMMENT_DETAIL_URL>>>>>>>>>>>>"
+					+ result);
+			activity.parseLeaveMessages(result);
+			activity.dismissLoadingDialog();
+		}
+	}
+}

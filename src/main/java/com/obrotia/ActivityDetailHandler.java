@@ -1,0 +1,61 @@
+package com.obrotia;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.obrotia.pojo.CaptionHolder;
+import com.obrotia.utils.LogUtil;
+import com.obrotia.utils.ToastUtil;
+
+class ActivityDetailHandler extends Handler {
+
+	ActivityDetailHandler(ActivityDetailActivity paramActivityDetailActivity) {
+		activity = paramActivityDetailActivity;
+
+	}
+
+	/**
+	 * Message 3 means the comment was sent and obj holds the JSON. Message 4 only closes the
+	 * dialog. Messages 7 and 8 report collection success or failure.
+	 */
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		default:
+			break;
+		case 3:
+
+			// Without obj, message 3 leaves the loading dialog showing.
+			if ((paramMessage != null) && (paramMessage.obj != null)) {
+				String str2 = (String) paramMessage.obj;
+				LogUtil.log("", "COMMIT_COMMENT_SUCCESS JSONSTRING>>>>>>>>>>>"
+						+ str2);
+				activity.onCommentSent(str2);
+				activity.dismissLoadingDialog();
+			}
+
+			break;
+		case 4:
+
+			activity.dismissLoadingDialog();
+			break;
+
+		case 7:
+			if ((paramMessage != null) && (paramMessage.obj != null)) {
+
+				((CaptionHolder) paramMessage.obj).getCaption();
+
+				ToastUtil.showToast(activity, R.string.collection_successful);
+			}
+			// Dismissed whether or not obj was present.
+			activity.dismissLoadingDialog();
+			break;
+		case 8:
+			ToastUtil.showToast(activity, R.string.collection_failure);
+			activity.dismissLoadingDialog();
+			break;
+		}
+
+	}
+
+	final ActivityDetailActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.obrotia;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ActivityDetailOptionThreeListener implements OnClickListener {
+	final ActivityDetailActivity activity;
+
+	ActivityDetailOptionThreeListener(ActivityDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Each click toggles the collection; no state is kept here.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.toggleCollection();
+	}
+}

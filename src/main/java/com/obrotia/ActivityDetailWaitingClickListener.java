@@ -1,0 +1,22 @@
+package com.obrotia;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.obrotia.utils.ToastHelper;
+
+class ActivityDetailWaitingClickListener implements OnClickListener {
+	final ActivityDetailActivity activity;
+
+	ActivityDetailWaitingClickListener(ActivityDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Shows only the waiting_for toast; the click triggers no other action.
+	 */
+	@Override
+	public void onClick(View v) {
+		ToastHelper.showToast(activity, R.string.waiting_for);
+	}
+}

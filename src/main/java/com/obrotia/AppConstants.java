@@ -1,0 +1,7 @@
+package com.obrotia;
+
+/**
+ * Has no members, and final prevents subclassing.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,43 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastHelper;
+
+class CourseDetailsListener extends RequestListener {
+
+	final CourseDetailsActivity activity;
+
+	CourseDetailsListener(CourseDetailsActivity activity, Request request) {
+		super(request);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(NetroidError error) {
+		activity.dismissLoadingDialog();
+		ToastHelper.showToast(activity, activity.getString(R.string.network_error));
+
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		String result = (String) response;
+		handleDetailsResponse(result);
+	}
+
+	/**
+	 * Closes the loading dialog first, so it closes even for a null reply; only non-null text
+	 * reaches handleCommentsResponse.
+	 */
+	public void handleDetailsResponse(String result) {
+		activity.dismissLoadingDialog();
+		if (result != null) {
+			Log.i("zhangsan", "result is:\n" + result);
+			activity.handleCommentsResponse(result);
+		}
+	}
+}

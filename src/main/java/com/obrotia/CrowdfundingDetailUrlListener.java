@@ -1,0 +1,45 @@
+package com.obrotia;
+
+import android.view.View;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.DebugLog;
+import com.obrotia.utils.ToastHelper;
+
+class CrowdfundingDetailUrlListener extends RequestListener {
+	final CrowdfundingDetailActivity activity;
+
+	CrowdfundingDetailUrlListener(CrowdfundingDetailActivity activity,
+			Request request) {
+		super(request);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(NetroidError error) {
+		activity.dismissLoadingDialog();
+		ToastHelper.showToast(activity, activity.getString(R.string.network_error));
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		String result = (String) response;
+		handleDetailResponse(result);
+	}
+
+	/**
+	 * A null reply is ignored and leaves the loading dialog as it is.
+	 */
+	public void handleDetailResponse(String result) {
+		if (result != null) {
+			DebugLog.logDebug("", "CROWDFUNDING_DETAIL_URL>>>>>>>>>>>>" + result);
+			activity.handleDetailResponse(result);
+			// The dialog closes and the scroll view becomes visible only after
+			// handleDetailResponse has run.
+			activity.dismissLoadingDialog();
+			activity.detailScroll.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.obrotia;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class CrowdfundingOptionOneListener implements OnClickListener {
+	final CrowdfundingDetailActivity activity;
+
+	CrowdfundingOptionOneListener(CrowdfundingDetailActivity activity) {
+		this.activity =activity;
+	}
+
+	/**
+	 * Each click toggles the comment panel; no state is kept here.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.toggleCommentPanel();
+	}
+}

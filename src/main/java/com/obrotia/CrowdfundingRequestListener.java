@@ -1,0 +1,42 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+/**
+ * Forwards the crowdfunding init or refresh response to MyCrowdfundingActivity; network errors
+ * only show a toast.
+ */
+class CrowdfundingRequestListener extends RequestListener {
+	
+	final MyCrowdfundingActivity activity;
+	
+	CrowdfundingRequestListener(MyCrowdfundingActivity activity, Request<?> request) {
+		super(request);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		handleRefreshResult((String) response);
+	}
+
+	@Override
+	public void onError(NetroidError error) {
+		activity.dismissLoadingDialog();
+		ToastUtil.showToast(activity, activity.getString(R.string.network_error));
+	}
+	
+	public void handleRefreshResult(String response) {
+		// Dismissed before the null check, so a null body still closes the loading dialog.
+		activity.dismissLoadingDialog();
+		if (response != null) {
+			Log.i("qywx", "refresh or init result is:\n" + response);
+			activity.onLoadResult(response);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.obrotia;
+
+import android.view.View;
+
+class GlobalSearchCloseListener implements View.OnClickListener {
+
+    final GlobalSearchActivity activity;
+
+    GlobalSearchCloseListener(GlobalSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (1 == activity.mode) {
+            activity.finish();
+        } else {
+            activity.searchInput.setText("");
+            activity.loadRecommendCategories();
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.obrotia;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obrotia.pojo.TagName;
+import com.obrotia.pojo.TeacherItem;
+
+class GlobalSearchItemClickListener implements AdapterView.OnItemClickListener {
+
+    final GlobalSearchActivity activity;
+
+    GlobalSearchItemClickListener(GlobalSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (1 == activity.mode) {
+            TagName category = (TagName) activity.recommendCategories.getList().get(position);
+            activity.search(category.getName());
+        } else {
+            TeacherItem teacher = (TeacherItem) activity.searchResults.getList().get(position);
+            Intent intent = new Intent(activity, TeacherDetailsActivity.class);
+            intent.putExtra("teacher_detail_user_id", teacher.getUserId());
+            activity.startActivity(intent);
+        }
+    }
+
+}

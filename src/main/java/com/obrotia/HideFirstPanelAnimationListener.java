@@ -1,0 +1,24 @@
+package com.obrotia;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideFirstPanelAnimationListener extends BasePanelAnimationListener {
+
+	final PlayVideoActivity activity;
+
+	HideFirstPanelAnimationListener(PlayVideoActivity activity,
+			PlayVideoActivity parentActivity) {
+		super(activity);
+		this.activity = parentActivity;
+	}
+
+	/**
+	 * topLayout is hidden only after the base class has handled the animation end.
+	 */
+	public void onAnimationEnd(Animation paramAnimation) {
+		super.onAnimationEnd(paramAnimation);
+		activity.topLayout.setVisibility(View.GONE);
+	}
+
+}

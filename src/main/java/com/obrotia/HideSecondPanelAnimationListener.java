@@ -1,0 +1,24 @@
+package com.obrotia;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideSecondPanelAnimationListener extends BasePanelAnimationListener {
+
+	final PlayVideoActivity activity;
+
+	HideSecondPanelAnimationListener(PlayVideoActivity playVideoActivity,
+			PlayVideoActivity activity) {
+		super(playVideoActivity);
+		this.activity = activity;
+	}
+
+	/**
+	 * bottomLayout is hidden only after the base class has handled the animation end.
+	 */
+	public void onAnimationEnd(Animation paramAnimation) {
+		super.onAnimationEnd(paramAnimation);
+		activity.bottomLayout.setVisibility(View.GONE);
+	}
+
+}

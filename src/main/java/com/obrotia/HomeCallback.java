@@ -1,0 +1,5 @@
+package com.obrotia;
+
+public interface HomeCallback {
+
+}

@@ -1,0 +1,36 @@
+package com.obrotia;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.LogUtil;
+import com.obrotia.utils.ToastUtil;
+
+class HotCourseListListener extends RequestListener {
+    final GlobalSearchActivity activity;
+
+    HotCourseListListener(GlobalSearchActivity activity, Request request) {
+        super(request);
+        this.activity = activity;
+    }
+
+    public void handleResult(String result) {
+        if (result != null) {
+            LogUtil.logDebug("", "HOT_COURSE_DETAIL_LIST_URL>>>>>>>>>>>>" + result);
+            activity.onSearchResult(result);
+            activity.dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onError(NetroidError error) {
+        activity.dismissLoadingDialog();
+        ToastUtil.showToast(activity, activity.getString(R.string.network_error));
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        handleResult((String) response);
+
+    }
+}

@@ -1,0 +1,184 @@
+package com.obrotia;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.obrotia.adapter.CoursePageListAdapter;
+import com.obrotia.net.SessionStringRequest;
+import com.obrotia.pojo.BaseResponse;
+import com.obrotia.pojo.CoursePageListInfo;
+import com.obrotia.pulltorefresh.PullToRefreshBase.Mode;
+import com.obrotia.pulltorefresh.PullToRefreshListView;
+import com.obrotia.stacklib.BaseFragmentActivity;
+import com.obrotia.utils.StatusConstants;
+import com.obrotia.views.ToolbarTopFirstView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 所有课程页面
+ * 
+ */
+public class MoreCourseActivity extends BaseFragmentActivity implements
+		OnClickListener {
+	PullToRefreshListView listView;
+	CoursePageListAdapter adapter;
+	List<CoursePageListInfo> courses = new ArrayList<CoursePageListInfo>();
+
+	private ToolbarTopFirstView titleBar;
+	private MyApplication app11;
+
+	private int currentPage = -1;
+	int totalSize = 0;
+	int nextPage = 0;
+	int loadMode = -1;// 0表示下拉刷新 1表示上拉加载更多
+
+	Handler handler = new MoreCourseHandler(this, Looper.getMainLooper());
+
+	private void dispatchCourses(List<CoursePageListInfo> list) {
+		if (list != null && !list.isEmpty()) {
+			sendCourses(list);
+		} else {
+			sendEmptyMessage();
+		}
+	}
+
+	private void sendCourses(List<CoursePageListInfo> list) {
+		handler.sendMessage(handler.obtainMessage(10, list));
+	}
+
+	private void initTitleBar() {
+		app11 = (MyApplication) getApplication();
+		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
+		titleBar.getTitleView().setText("课程");
+		titleBar.getBackView().setOnClickListener(this);
+		titleBar.getCommitView().setVisibility(View.INVISIBLE);
+	}
+
+	private void sendEmptyMessage() {
+		handler.sendMessage(handler.obtainMessage(20));
+	}
+
+	protected void initListView() {
+		listView = (PullToRefreshListView) findViewById(R.id.ptrlv);
+		listView.setMode(Mode.BOTH);
+		adapter = new CoursePageListAdapter(this, courses);
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new MoreCourseRefreshListener(this));
+	}
+
+	/*
+	 * 执行加载更多
+	 */
+	protected void requestCourses(int currentPage) {
+		if (loadMode != 1) {
+			showLoadingDialog();
+		}
+
+		Map<String, String> params = new HashMap<String, String>();
+
+		params.put("publishUserId", TeacherDetailsActivity.teacherUserId);
+		params.put("currentPage", String.valueOf(currentPage));
+
+		String url = "http://203.0.113.10//course/queryCoursePage.do";
+
+		if (!TextUtils.isEmpty(url)) {
+			SessionStringRequest req = new SessionStringRequest(
+					1, url, params, null);
+			MoreCourseLoadMoreCallback callbackRefresh = new MoreCourseLoadMoreCallback(
+					this, req);
+			req.addHeader("Accept-Encoding", "*");
+			req.setListener(callbackRefresh);
+			req.setSessionId(app11.getUserInfo().getSessionId());
+			req.sendIfConnected(this);
+		}
+	}
+
+	protected void parseResponse(String str) {
+		try {
+			BaseResponse response = JSON.parseObject(str, BaseResponse.class);
+			if (response.getCode() != null && response.getCode().equals("0")) {
+				if (response.getData() != null) {
+					JSONObject obb = new JSONObject(response.getData());
+					if (obb != null) {
+						currentPage = obb.optInt("currentPage");
+						nextPage = currentPage + 1;
+						totalSize = obb.optInt("totalSize");
+						JSONArray jsonarry = obb.optJSONArray("resultData");
+						if (jsonarry != null) {
+							List<CoursePageListInfo> lessons = JSON.parseArray(
+									jsonarry.toString(),
+									CoursePageListInfo.class);
+							dispatchCourses(lessons);
+						}
+					}
+				}
+			} else if (response.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+				showErrorDialog(this, StatusConstants.MSG_NOT_LOGGED_IN);
+			} else if (response.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+				showErrorDialog(this, StatusConstants.MSG_LOGIN_TIMEOUT);
+			} else {
+				Toast.makeText(this, response.getMessage(), Toast.LENGTH_LONG).show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	protected void loadFirstPage() {
+		if (!isNetworkAvailable()) {
+			Toast.makeText(this, R.string.network_unavailable,
+					Toast.LENGTH_LONG).show();
+		} else {
+			if (loadMode != 0) {
+				showLoadingDialog();
+			}
+
+			Map<String, String> params = new HashMap<String, String>();
+
+			params.put("publishUserId", TeacherDetailsActivity.teacherUserId);
+			params.put("currentPage", String.valueOf(1));
+
+			String url = "http://203.0.113.10//course/queryCoursePage.do";
+
+			if (!TextUtils.isEmpty(url)) {
+				SessionStringRequest req = new SessionStringRequest(
+						1, url, params, null);
+				MoreCourseRefreshCallback callbackRefresh = new MoreCourseRefreshCallback(
+						this, req);
+				req.addHeader("Accept-Encoding", "*");
+				req.setListener(callbackRefresh);
+				req.setSessionId(app11.getUserInfo().getSessionId());
+				req.sendIfConnected(this);
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == titleBar.getBackView()) {
+			finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.more_list_course);
+		initTitleBar();
+		initListView();
+		loadFirstPage();
+	}
+}

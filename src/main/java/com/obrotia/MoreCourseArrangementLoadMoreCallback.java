@@ -1,0 +1,43 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+/**
+ * Listener for a load-more request for arrangements. The loading dialog is dismissed on every
+ * outcome.
+ */
+class MoreCourseArrangementLoadMoreCallback extends RequestListener {
+	final MoreCourseArrangementActivity activity;
+
+	MoreCourseArrangementLoadMoreCallback(MoreCourseArrangementActivity a,
+			Request request) {
+		super(request);
+		activity = a;
+	}
+
+	public void onLoadMoreResult(String result) {
+		activity.dismissLoadingDialog();
+		// A null body is dropped silently.
+		if (result != null) {
+			Log.i("xiaowei", "loadmore result is:\n" + result);
+			activity.parseResponse(result);
+		}
+	}
+
+	@Override
+	public void onError(NetroidError error) {
+		activity.dismissLoadingDialog();
+		ToastUtil.showToast(activity, activity.getString(R.string.network_error));
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		// The cast expects a String response and throws on any other type.
+		onLoadMoreResult((String) response);
+	}
+}

@@ -1,0 +1,21 @@
+package com.obrotia;
+
+import java.util.TimerTask;
+
+class ProgressTimerTask extends TimerTask {
+
+	final VideoPreparedListener parent;
+
+	ProgressTimerTask(VideoPreparedListener paramVideoPreparedListener) {
+		parent = paramVideoPreparedListener;
+	}
+
+	/**
+	 * Runs on the Timer thread, so it only posts message 1 to uiHandler.
+	 */
+	public void run() {
+		parent.activity.uiHandler.sendEmptyMessage(1);
+
+	}
+
+}

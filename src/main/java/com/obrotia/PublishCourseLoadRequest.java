@@ -1,0 +1,48 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+class PublishCourseLoadRequest extends RequestListener {
+
+	final PublishCourseActivity activity;
+
+	PublishCourseLoadRequest(PublishCourseActivity activity,
+			Request paramRequest) {
+		super(paramRequest);
+		this.activity = activity;
+	}
+
+	/**
+	 * Closes the loading dialog first. Only non-null responses reach handlePublishResponse.
+	 */
+	public void handleResponse(String paramString) {
+		activity.dismissLoadingDialog();
+		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
+				+ paramString);
+		if (paramString != null) {
+			activity.handlePublishResponse(paramString);
+		}
+	}
+
+	/**
+	 * On failure, the dialog is closed and a generic network error toast is shown.
+	 */
+	@Override
+	public void onError(NetroidError error) {
+		activity.dismissLoadingDialog();
+		ToastUtil.showToast(activity,
+				activity.getString(R.string.network_error));
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		String jsonString = (String) response;
+		handleResponse(jsonString);
+
+	}
+}

@@ -1,0 +1,49 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+class PublishCourseRequest extends RequestListener {
+
+	final PublishCourseActivity activity;
+
+	PublishCourseRequest(PublishCourseActivity activity, Request paramRequest) {
+		super(paramRequest);
+		this.activity = activity;
+	}
+
+	/**
+	 * The loading dialog is dismissed before anything else. Only non-null responses reach
+	 * handleCategoryResponse.
+	 */
+	public void handleResponse(String paramString) {
+		activity.dismissLoadingDialog();
+		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
+				+ paramString);
+		if (paramString != null) {
+			activity.handleCategoryResponse(paramString);
+		}
+	}
+
+	/**
+	 * On failure, the dialog is closed and a generic network error toast is shown.
+	 */
+	@Override
+	public void onError(NetroidError error) {
+		activity.dismissLoadingDialog();
+		ToastUtil.showToast(activity,
+				activity.getString(R.string.network_error));
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		// Assumes the request delivers its body as a String.
+		String jsonString = (String) response;
+		handleResponse(jsonString);
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.obrotia;
+
+import android.view.View;
+
+class RepertoireDetailPrimaryClickListener implements View.OnClickListener {
+    final RepertoireDetailActivity activity;
+
+    RepertoireDetailPrimaryClickListener(final RepertoireDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Delegates to toggleCommentBox on every click; this listener holds no state.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.toggleCommentBox();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.obrotia;
+
+import android.view.View;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.DebugLog;
+import com.obrotia.utils.ToastUtil;
+
+class RepertoireDetailResponseListener extends RequestListener {
+    final RepertoireDetailActivity activity;
+
+    RepertoireDetailResponseListener(final RepertoireDetailActivity activity, final Request request) {
+        super(request);
+        this.activity = activity;
+    }
+
+    /**
+     * A null body is ignored entirely: the loading dialog stays up and detailView keeps its
+     * current visibility.
+     */
+    public void handleRepertoireDetail(String t) {
+
+        if (t != null) {
+            DebugLog.logDebug("", "REPERTOIRE_DETAIL_URL>>>>>>>>>>>>" + t);
+            activity.setRepertoireView(t);
+
+            activity.dismissLoadingDialog();
+            // detailView becomes visible only after setRepertoireView has filled it.
+            activity.detailView.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void onError(NetroidError arg0) {
+        activity.dismissLoadingDialog();
+        ToastUtil.showToast(activity, activity.getString(R.string.network_error));
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        handleRepertoireDetail((String) t);
+    }
+
+}

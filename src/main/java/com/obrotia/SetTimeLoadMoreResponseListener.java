@@ -1,0 +1,44 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+class SetTimeLoadMoreResponseListener extends RequestListener {
+    final SetTimeActivity activity;
+
+    SetTimeLoadMoreResponseListener(final SetTimeActivity activity, final Request request) {
+        super(request);
+        this.activity = activity;
+    }
+
+    /**
+     * The dialog closes before the null check, so it closes on any success; a null body skips
+     * parsing and leaves the list as is.
+     */
+    public void handleLoadMoreResult(String test) {
+            activity.dismissLoadingDialog();
+            if (test != null) {
+                Log.i("devuser", "loadmore result is:\n" + test);
+                activity.parseOrderResponse(test);
+            }
+
+    }
+
+
+
+    @Override
+    public void onError(NetroidError arg0) {
+        activity.dismissLoadingDialog();
+        ToastUtil.showToast(activity,
+                activity.getString(R.string.network_error));
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        handleLoadMoreResult((String) t);
+    }
+}

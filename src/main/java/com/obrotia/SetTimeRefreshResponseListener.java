@@ -1,0 +1,43 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+class SetTimeRefreshResponseListener extends RequestListener {
+    final SetTimeActivity activity;
+
+    SetTimeRefreshResponseListener(final SetTimeActivity activity, final Request request) {
+        super(request);
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the dialog on every success; only a non-null body reaches parseOrderResponse. Errors
+     * show the network toast instead.
+     */
+    public void handleRefreshResult(String test) {
+            activity.dismissLoadingDialog();
+            if (test != null) {
+                Log.i("devuser", "refresh or init result is:\n" + test);
+                activity.parseOrderResponse(test);
+            }
+
+    }
+
+
+    @Override
+    public void onError(NetroidError arg0) {
+        activity.dismissLoadingDialog();
+        ToastUtil.showToast(activity,
+                activity.getString(R.string.network_error));
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        handleRefreshResult((String) t);
+    }
+}

@@ -1,0 +1,44 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+class SystemInformsLoadMoreResponseListener extends RequestListener {
+    final SystemInformsActivity activity;
+
+    SystemInformsLoadMoreResponseListener(final SystemInformsActivity activity, final Request request) {
+        super(request);
+        this.activity = activity;
+    }
+
+    /**
+     * The dialog closes first, on every success; a null body skips parsing, leaving informs
+     * unchanged.
+     */
+    public void handleLoadMoreResult(String test) {
+            activity.dismissLoadingDialog();
+            if (test != null) {
+                Log.i("devuser", "loadmore result is:\n" + test);
+                activity.parseInformResponse(test);
+            }
+
+    }
+
+
+
+    @Override
+    public void onError(NetroidError arg0) {
+        activity.dismissLoadingDialog();
+        ToastUtil.showToast(activity,
+                activity.getString(R.string.network_error));
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        handleLoadMoreResult((String) t);
+    }
+}

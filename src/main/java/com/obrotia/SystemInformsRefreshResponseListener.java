@@ -1,0 +1,44 @@
+package com.obrotia;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+class SystemInformsRefreshResponseListener extends RequestListener {
+    final SystemInformsActivity activity;
+
+    SystemInformsRefreshResponseListener(final SystemInformsActivity activity, final Request request) {
+        super(request);
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the dialog on every success; only a non-null body goes on to parseInformResponse.
+     * Errors show the network toast.
+     */
+    public void handleRefreshResult(String test) {
+        activity.dismissLoadingDialog();
+        if (test != null) {
+            Log.i("devuser", "refresh or init result is:\n" + test);
+            activity.parseInformResponse(test);
+        }
+
+    }
+
+
+    @Override
+    public void onError(NetroidError arg0) {
+        activity.dismissLoadingDialog();
+        ToastUtil.showToast(activity,
+                activity.getString(R.string.network_error));
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        handleRefreshResult((String) t);
+
+    }
+}

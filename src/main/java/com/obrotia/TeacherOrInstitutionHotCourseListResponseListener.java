@@ -1,0 +1,42 @@
+package com.obrotia;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.DebugLog;
+import com.obrotia.utils.ToastUtil;
+
+class TeacherOrInstitutionHotCourseListResponseListener extends
+        RequestListener {
+    final TeacherOrInstitutionBriefIntroductionActivity activity;
+
+    TeacherOrInstitutionHotCourseListResponseListener(
+            final TeacherOrInstitutionBriefIntroductionActivity activity,
+            final Request request) {
+        super(request);
+        this.activity = activity;
+    }
+
+    /**
+     * Results are shown before the dialog closes; a null body changes neither, so the dialog stays
+     * showing. Errors only close it and toast.
+     */
+    public void handleHotCourseList(String t) {
+        if (t != null) {
+            DebugLog.logDebug("", "HOT_COURSE_DETAIL_LIST_URL>>>>>>>>>>>>" + t);
+            activity.showSearchResults(t);
+            activity.dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onError(NetroidError arg0) {
+        activity.dismissLoadingDialog();
+        ToastUtil.showToast(activity, activity.getString(R.string.network_error));
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        handleHotCourseList((String) t);
+    }
+}

@@ -1,0 +1,22 @@
+package com.obrotia;
+
+import android.media.MediaPlayer;
+
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	final PlayVideoActivity activity;
+
+	VideoCompletionListener(PlayVideoActivity paramPlayVideoBasicActivity) {
+		activity = paramPlayVideoBasicActivity;
+	}
+
+	/**
+	 * Resets the play button image, elapsed time and seek bar to the start.
+	 */
+	public void onCompletion(MediaPlayer paramMediaPlayer) {
+		activity.playButton.setImageResource(R.drawable.video_btn_down);
+		activity.playTime.setText("00:00");
+		activity.seekBar.setProgress(0);
+	}
+
+}

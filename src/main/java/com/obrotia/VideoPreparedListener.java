@@ -1,0 +1,33 @@
+package com.obrotia;
+
+import android.media.MediaPlayer;
+
+import java.util.Timer;
+
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+	final PlayVideoActivity activity;
+
+	VideoPreparedListener(PlayVideoActivity paramPlayVideoBasicActivity) {
+		activity = paramPlayVideoBasicActivity;
+	}
+
+	/**
+	 * Starts playback and seeks to pendingIntValue unless it is 0. Hides the controls after 5
+	 * seconds and starts a once-a-second progress tick.
+	 */
+	public void onPrepared(MediaPlayer paramMediaPlayer) {
+		activity.videoView.setVideoWidth(paramMediaPlayer.getVideoWidth());
+		activity.videoView.setVideoHeight(paramMediaPlayer.getVideoHeight());
+		activity.videoView.start();
+		if (activity.pendingIntValue != 0) {
+			activity.videoView.seekTo(activity.pendingIntValue);
+		}
+		activity.uiHandler.removeCallbacks(activity.hideControlsTask);
+		activity.uiHandler.postDelayed(activity.hideControlsTask, 5000L);
+		activity.totalTime.setText(activity
+				.formatTime(activity.videoView.getDuration()));
+		new Timer().schedule(new ProgressTimerTask(this), 0L, 1000L);
+	}
+
+}

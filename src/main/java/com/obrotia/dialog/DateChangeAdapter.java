@@ -1,0 +1,30 @@
+package com.obrotia.dialog;
+
+import com.obrotia.picker.DatePicker;
+import com.obrotia.picker.OnDateChangeListener;
+
+class DateChangeAdapter implements OnDateChangeListener {
+
+   final MyPickerDialog dialog;
+
+   DateChangeAdapter(MyPickerDialog dialog) {
+
+       this.dialog = dialog;
+   }
+
+   @Override
+   public void onDateChanged(int year, int month, int day, int week) {
+       // The week argument feeds only the weekday label.
+       dialog.txt_time.setText(year + "年" + month + "月" +day+"日"+"  星期"
+				+DatePicker.getDayOfWeekCN(week));
+		// Month and day are zero-padded, so 2020, 11, 4 gives "2020-11-04".
+		if(month<10&&day<10)
+			dialog.date=year+"-0"+month+"-0"+day;
+		else if(month<10)
+			dialog.date=year+"-0"+month+"-"+day;
+		else if(day<10)
+			dialog.date=year+"-"+month+"-0"+day;
+		else
+			dialog.date=year+"-"+month+"-"+day;
+   }
+}

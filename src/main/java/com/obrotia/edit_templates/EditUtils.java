@@ -1,0 +1,5 @@
+package com.obrotia.edit_templates;
+
+public class EditUtils {
+
+}

@@ -1,0 +1,36 @@
+package com.obrotia.fragment;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.R;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+class CourseSecondaryListener extends RequestListener {
+    final CourseFragment fragment;
+
+    CourseSecondaryListener(CourseFragment fragment, Request<?> request) {
+        super(request);
+        this.fragment = fragment;
+    }
+
+    public void handleResult(String result) {
+        this.fragment.finishActivity();
+        if(null != result) {
+            Log.i("devlog", "result is:\n" + result);
+            this.fragment.onArrangementsLoaded(result);
+        }
+
+    }
+
+    public void onError(NetroidError error) {
+        this.fragment.finishActivity();
+        ToastUtil.showToast(this.fragment.teacherActivity, this.fragment.getString(R.string.network_error));
+    }
+
+    public void onSuccess(Object response) {
+        this.handleResult((String)response);
+    }
+}

@@ -1,0 +1,46 @@
+package com.obrotia.fragment;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.Request;
+import com.obrotia.R;
+import com.obrotia.net.RequestListener;
+import com.obrotia.utils.ToastUtil;
+
+/**
+ * Handles a next-page order request. finishActivity runs on both success and error before anything
+ * else.
+ */
+class HasCompletedOrderLoadMoreCallback extends RequestListener {
+	final HasCompletedOrderFragment fragment;
+
+	HasCompletedOrderLoadMoreCallback(HasCompletedOrderFragment order,
+			Request latest) {
+		super(latest);
+		fragment = order;
+	}
+
+	public void handleLoadMoreResult(String jsonObject) {
+		fragment.finishActivity();
+		// A null body is skipped, so handleOrders only ever receives a string.
+		if (jsonObject != null) {
+			Log.i("xiaowei", "loadmore result is:\n" + jsonObject);
+			fragment.handleOrders(jsonObject);
+		}
+	}
+
+	@Override
+	public void onError(NetroidError error) {
+		fragment.finishActivity();
+		ToastUtil.showToast(fragment.activity,
+				fragment.getString(R.string.network_error));
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		// The response is cast to String. Any other type throws ClassCastException.
+		handleLoadMoreResult((String) response);
+
+	}
+}

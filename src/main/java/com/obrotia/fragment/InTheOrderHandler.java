@@ -1,0 +1,49 @@
+package com.obrotia.fragment;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.obrotia.pojo.MyOrderPageListInfo;
+
+import java.util.List;
+
+class InTheOrderHandler extends Handler {
+	final InTheOrderFragment fragment;
+
+	InTheOrderHandler(InTheOrderFragment sellerTeacherOrderFragment, Looper looper) {
+		super(looper);
+		fragment = sellerTeacherOrderFragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 10:
+			// Page 0 marks a pull-down refresh, so the new batch replaces the list. Any other
+			// value appends.
+			if (fragment.lastRequestedPage == 0) {
+				fragment.orders.clear();
+			}
+			fragment.orders.addAll((List<MyOrderPageListInfo>) msg.obj);
+			fragment.orderAdapter.notifyDataSetChanged();
+
+			fragment.listView.onRefreshComplete();
+			// loadingPage ends up as the total number of orders held, and that total is reported
+			// with key 1.
+			fragment.loadingPage = fragment.orders.size();
+
+			fragment.orderCountListener.onOrderCountChanged(1, fragment.loadingPage);
+
+			fragment.listView
+					.setOnItemClickListener(new InTheOrderItemClickListener(this));
+			break;
+		// 20 only ends the refresh indicator, with the list unchanged.
+		case 20:
+			fragment.listView.onRefreshComplete();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.obrotia.fragment;
+
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.obrotia.R;
+import com.obrotia.pulltorefresh.OnRefreshListener;
+import com.obrotia.pulltorefresh.PullToRefreshBase;
+
+class NotStartOrderRefreshListener
+  implements OnRefreshListener<ListView>
+{
+  final NotStartOrderFragment fragment;
+  
+  NotStartOrderRefreshListener(NotStartOrderFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  public void onPullDown(PullToRefreshBase<ListView> refreshView)
+  {
+    this.fragment.activity.updateLastUpdatedLabel(refreshView);
+    this.fragment.refreshType = 0;
+    if (!this.fragment.activity.isNetworkAvailable())
+    {
+      Toast.makeText(this.fragment.activity, R.string.network_unavailable, 1).show();
+      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
+      return;
+    }
+    this.fragment.loadFirstPage();
+  }
+  
+  public void onPullUp(PullToRefreshBase<ListView> refreshView)
+  {
+    this.fragment.activity.updateLastUpdatedLabel(refreshView);
+    this.fragment.refreshType = 1;
+    if (!this.fragment.activity.isNetworkAvailable())
+    {
+      Toast.makeText(this.fragment.activity, R.string.network_unavailable, 1).show();
+      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
+      return;
+    }
+    if (this.fragment.currentPage > this.fragment.totalPage)
+    {
+      Toast.makeText(this.fragment.activity, "没有更多了……", 1).show();
+      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
+      return;
+    }
+    this.fragment.loadPage(this.fragment.currentPage);
+  }
+}

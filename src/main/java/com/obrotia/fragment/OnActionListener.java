@@ -1,0 +1,8 @@
+package com.obrotia.fragment;
+
+import com.obrotia.pojo.UserDetail;
+
+public abstract interface OnActionListener
+{
+  public abstract void onDetailLoaded(UserDetail userDetail, String first, String second);
+}

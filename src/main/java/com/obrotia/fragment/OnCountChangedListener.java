@@ -1,0 +1,6 @@
+package com.obrotia.fragment;
+
+public abstract interface OnCountChangedListener
+{
+  public abstract void onCountChanged(int index, int count);
+}

@@ -1,0 +1,5 @@
+package com.obrotia.fragment;
+
+enum SlideDirection {
+    RIGHT, LEFT, NO_SILDE;
+}

@@ -1,0 +1,33 @@
+package com.obrotia.fragment.contacts;
+
+import com.duowan.mobile.netroid.Listener;
+import com.obrotia.chat.core.ConversationItem;
+
+import java.util.List;
+
+/**
+ * Receives loaded conversations and replaces the adapter's items wholesale, with no merging or
+ * paging.
+ */
+@SuppressWarnings("rawtypes")
+class ConversationLoadListener extends Listener {
+    
+    final ContactsConversationListFragment fragment;
+
+    ConversationLoadListener(ContactsConversationListFragment conversationListFragment) {
+        super();
+        this.fragment = conversationListFragment;
+    }
+
+    public void updateList(List<ConversationItem> result) {
+        List<ConversationItem> items = result;
+        fragment.getItemClickListener().setItems(items);
+    }
+
+    @Override
+    public void onSuccess(Object arg) {
+        // Unchecked cast: the payload must be a List of ConversationItem.
+        updateList((List<ConversationItem>)arg);
+    }
+    
+}

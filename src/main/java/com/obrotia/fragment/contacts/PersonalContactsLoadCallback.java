@@ -1,0 +1,47 @@
+package com.obrotia.fragment.contacts;
+
+import android.app.Activity;
+
+import com.obrotia.fragment.library.BaseFragment;
+import com.obrotia.fragment.library.FragmentRequestListener;
+import com.obrotia.pojo.Contact;
+import com.obrotia.pojo.ContactsData;
+import com.obrotia.pojo.RecordListResult;
+
+import java.util.List;
+
+class PersonalContactsLoadCallback extends FragmentRequestListener<RecordListResult> {
+
+	final PersonalContactsListFragment fragment2;
+
+	@SuppressWarnings("rawtypes")
+	PersonalContactsLoadCallback(PersonalContactsListFragment personalContactsListFragment,
+	                             BaseFragment fragment, Activity activity,
+	                             Class clazz) {
+		super(fragment, activity, clazz);
+		this.fragment2 = personalContactsListFragment;
+	}
+
+	@Override
+	public void parseResult(String content) {
+	    // The response may arrive after the fragment is detached; in that case it is dropped.
+	    if (fragment2.getActivity() == null) {
+	        return;
+        }
+	    
+	    super.parseResult(content);
+		if (getResult() != null && getResult().isSuccess()) {
+			if (getResult().getData() != null
+					&& fragment2.getPager().isValidPage(getResult().getData())) {
+				List<Contact> items = ((ContactsData) getResult().getData()).getContacts();
+				// The loaded page advances only when the page carried contacts, so a later
+				// load-more asks for the same next page again.
+				if (items != null && items.size() > 0) {
+					fragment2.getPager().setLoadedPage(
+					        fragment2.getPager().getRequestedPage());
+				}
+				PersonalContactsListFragment.accessMergeContacts(this.fragment2, items);
+			}
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.obrotia.fragment.contacts;
+
+/**
+ * Receives a result as a string.
+ */
+public interface ResultCallback {
+	void onResult(String contents);
+}

@@ -1,0 +1,30 @@
+package com.obrotia.fragment.library;
+
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdapterFragment<T> extends BaseFragment {
+    protected AdapterController itemClickListener;
+    protected AdapterView adapterView;
+    protected Map<String, AdapterController> adapterHandlers = new HashMap<>();
+
+    /**
+     * Registers the handler as the view's item click listener and keeps it for
+     * getItemClickListener; a later call replaces both.
+     */
+    public void bindAdapter(AdapterView adapterView, AdapterController adapterHandler) {
+        this.adapterView = adapterView;
+        this.adapterView.setOnItemClickListener(adapterHandler);
+        itemClickListener = adapterHandler;
+    }
+
+    public AdapterView getAdapterView() {
+        return adapterView;
+    }
+
+    public AdapterController getItemClickListener() {
+        return itemClickListener;
+    }
+}

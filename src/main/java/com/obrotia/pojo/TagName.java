@@ -1,0 +1,12 @@
+package com.obrotia.pojo;
+
+/**
+ * Getter only; name stays null unless the field is written directly.
+ */
+public class TagName {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,51 @@
+package com.obrotia.utils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 用线程来读取LOGCAT日志, 由shouldCollect控制是否继续读取
+ */
+class LogcatReader implements Runnable {
+    @Override
+    public void run() {
+
+        LogUtils2.onCollectStart();
+        while (true) {
+            try {
+                List<String> cmds = new ArrayList<String>();
+                cmds.add("logcat");
+                cmds.add("-v");
+                cmds.add("time");
+
+                Process logcatProcess = Runtime.getRuntime().exec("logcat -v time");
+                BufferedReader reader = new BufferedReader(
+                        new InputStreamReader(logcatProcess.getInputStream()));
+
+                String line = null;
+
+                while ((line = reader.readLine()) != null) {
+
+                    if(!LogUtils2.shouldCollect){
+                        if (logcatProcess != null) {
+                            logcatProcess.destroy();
+                        }
+                        LogUtils2.readerThread = null;
+                        return;
+                    }
+
+                    LogUtils2.collectLine(line);
+                }
+
+                if (line == null) {
+                    reader = new BufferedReader(
+                            new InputStreamReader(logcatProcess.getInputStream()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.obrotia.views;
+
+import android.view.View;
+
+import com.obrotia.R;
+
+class PositiveButtonClickListener implements View.OnClickListener {
+
+    final BaseDialog dialog;
+
+    PositiveButtonClickListener(BaseDialog baseDialogViewHandler){
+        this.dialog = baseDialogViewHandler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The callback runs before dismiss, and dismiss happens even when no listener is set.
+        if(dialog.mPositiveButtonListener != null){
+            //回调
+            dialog.mPositiveButtonListener.onClick(dialog, R.id.positive_btn);
+        }
+        dialog.dismiss();
+    }
+
+}
