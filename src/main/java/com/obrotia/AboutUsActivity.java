@@ -88,7 +88,7 @@ public class AboutUsActivity extends BaseFragmentActivity implements View.OnClic
         request.addHeader("Accept-Encoding", "*");
         request.setListener(listener);
         request.setSessionId(app.getUserInfo().getSessionId());
-        request.setContext(this);
+        request.sendIfConnected(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ActivityAttendActivity extends BaseFragmentActivity {
         ApplyResponseListener listener = new ApplyResponseListener(this, request);
         request.addHeader("Accept-Encoding", "*");
         request.setListener(listener);
-        request.setContext(this);
+        request.sendIfConnected(this);
     }
 
     @Override

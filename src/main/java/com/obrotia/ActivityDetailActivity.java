@@ -103,7 +103,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 			req.addHeader("Accept-Encoding", "*");
 			req.setSessionId(application.getUserInfo().getSessionId());
 			req.setListener(listener);
-			req.addToRequestQueue(this);
+			req.sendIfConnected(this);
 
 		}
 	}
@@ -169,7 +169,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 			req.addHeader("Accept-Encoding", "*");
 			req.setSessionId(application.getUserInfo().getSessionId());
 			req.setListener(listener);
-			req.addToRequestQueue(this);
+			req.sendIfConnected(this);
 
 		}
 	}

@@ -3,7 +3,7 @@ package com.obrotia;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.DebugLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastHelper;
 
 class ActivityDetailCommentListener extends RequestListener {
@@ -36,7 +36,7 @@ class ActivityDetailCommentListener extends RequestListener {
 	 */
 	public void handleCommentResponse(String result) {
 		if (result != null) {
-			DebugLog.logDebug("", "COMMON_COMMENT_DETAIL_URL>>>>>>>>>>>>"
+			Logger.log("", "COMMON_COMMENT_DETAIL_URL>>>>>>>>>>>>"
 					+ result);
 			activity.parseLeaveMessages(result);
 			activity.dismissLoadingDialog();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obrotia.pojo.CaptionHolder;
-import com.obrotia.utils.LogUtil;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class ActivityDetailHandler extends Handler {
@@ -27,7 +27,7 @@ class ActivityDetailHandler extends Handler {
 			// Without obj, message 3 leaves the loading dialog showing.
 			if ((paramMessage != null) && (paramMessage.obj != null)) {
 				String str2 = (String) paramMessage.obj;
-				LogUtil.log("", "COMMIT_COMMENT_SUCCESS JSONSTRING>>>>>>>>>>>"
+				Logger.log("", "COMMIT_COMMENT_SUCCESS JSONSTRING>>>>>>>>>>>"
 						+ str2);
 				activity.onCommentSent(str2);
 				activity.dismissLoadingDialog();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.DebugLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastHelper;
 
 class ActivityDetailUrlListener extends RequestListener {
@@ -34,7 +34,7 @@ class ActivityDetailUrlListener extends RequestListener {
 	 */
 	public void handleDetailResponse(String result) {
 		if (result != null) {
-			DebugLog.logDebug("", "ACTIVITY_DETAIL_URL>>>>>>>>>>>>" + result);
+			Logger.log("", "ACTIVITY_DETAIL_URL>>>>>>>>>>>>" + result);
 			activity.parseDetailResponse(result);
 			// The dialog closes and the scroll view becomes visible only after parseDetailResponse
 			// has run.

@@ -170,7 +170,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements
 				req.addHeader("Accept-Encoding", "*");
 				req.setListener(listener);
 				req.setSessionId(application.getUserInfo().getSessionId());
-				req.addToRequestQueue(this);
+				req.sendIfConnected(this);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.obrotia;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.LogUtil;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class CrowdfundingCommentListener extends RequestListener {
@@ -17,7 +17,7 @@ class CrowdfundingCommentListener extends RequestListener {
 
     public void handleResult(String result) {
         if (result != null) {
-            LogUtil.logDebug("",
+            Logger.log("",
                     "COMMON_COMMENT_DETAIL_URL>>>>>>>>>>>>" + result);
             activity.handleLeaveMessages(result);
             activity.dismissLoadingDialog();

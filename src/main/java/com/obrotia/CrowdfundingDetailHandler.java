@@ -25,7 +25,7 @@ class CrowdfundingDetailHandler extends Handler {
 			if (msg != null) {
 				if (msg.obj != null) {
 					String result = (String) msg.obj;
-					com.obrotia.utils.LogUtils2.log("", "COMMIT_COMMENT_SUCCESS JSONSTRING>>>>>>>>>>>"
+					com.obrotia.stacklib.Logger.log("", "COMMIT_COMMENT_SUCCESS JSONSTRING>>>>>>>>>>>"
 							+ result);
 					activity.handleCommentSent(result);
 					// Closed only when a reply string was attached; a null obj leaves the dialog

@@ -106,7 +106,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 			sr.addHeader("Accept-Encoding", "*");//压缩方式
 			sr.setSessionId(app7.getUserInfo().getSessionId());
 			sr.setListener(listener);//设置响应监听
-			sr.send(this);// 发出请求
+			sr.sendIfConnected(this);// 发出请求
 		}
 
 	}
@@ -162,7 +162,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 			sr.addHeader("Accept-Encoding", "*");
 			sr.setSessionId(app7.getUserInfo().getSessionId());
 			sr.setListener(listener);
-			sr.send(this);// 发出请求
+			sr.sendIfConnected(this);// 发出请求
 		}
 	}
 

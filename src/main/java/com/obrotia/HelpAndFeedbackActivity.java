@@ -79,7 +79,7 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 			sr.addHeader("Accept-Encoding", "*");
 			sr.setListener(listener);
 			sr.setSessionId(app8.getUserInfo().getSessionId());
-			sr.send(this);
+			sr.sendIfConnected(this);
 		}
 
 	}

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obrotia.adapter.HomeFragmentAdapter;
-import com.obrotia.chat.client.ChatClient;
+import com.obrotia.chat.core.ChatClient;
 import com.obrotia.fragment.HereCourseFragment;
 import com.obrotia.fragment.contacts.ContactsMainFragment;
 import com.obrotia.fragment.contacts.ResultCallback;
@@ -22,7 +22,7 @@ import com.obrotia.pojo.UserInfo;
 import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.DialogHelper;
 import com.obrotia.utils.DialogHelper.LoadingDialog;
-import com.obrotia.utils.HopeLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.LocationHelper;
 import com.obrotia.utils.ToastUtil;
 import com.obrotia.views.ChangeViewCallback;
@@ -84,7 +84,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		HopeLog.logInfo("", ">>>>>> home onresume");
+		Logger.log("", ">>>>>> home onresume");
 		AccountActivity.setExiting(false);// 设置应用不退出
 		if (pendingIndex >= 0) {
 			if (pendingIndex == 2 || app9.hasUsername()) {
@@ -219,13 +219,13 @@ public class HomeActivity extends BaseFragmentActivity implements
 	public void onTouchScroll(boolean leftDirection, boolean rightDirection) {
 		if (!isScrollLocked()) {
 			if (leftDirection && !rightDirection) {
-				HopeLog.logDebug("", "onTouchScroll .LEFT_DIRECTION mCurIndex >>>>>>>>>>>>>>"+currentIndex);
+				Logger.log("", "onTouchScroll .LEFT_DIRECTION mCurIndex >>>>>>>>>>>>>>"+currentIndex);
 				if (currentIndex >= 0) {
 					return;
 				}
 				currentIndex ++;
 			} else if (!leftDirection && rightDirection) {
-				HopeLog.logDebug("", "onTouchScroll .RIGHT_DIRECTION mCurIndex >>>>>>>>>>>>>>"+currentIndex);
+				Logger.log("", "onTouchScroll .RIGHT_DIRECTION mCurIndex >>>>>>>>>>>>>>"+currentIndex);
 				if (currentIndex <= 0) {
 					return;
 				}

@@ -3,7 +3,7 @@ package com.obrotia;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.LogUtil;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class HotCourseListListener extends RequestListener {
@@ -16,7 +16,7 @@ class HotCourseListListener extends RequestListener {
 
     public void handleResult(String result) {
         if (result != null) {
-            LogUtil.logDebug("", "HOT_COURSE_DETAIL_LIST_URL>>>>>>>>>>>>" + result);
+            Logger.log("", "HOT_COURSE_DETAIL_LIST_URL>>>>>>>>>>>>" + result);
             activity.onSearchResult(result);
             activity.dismissLoadingDialog();
         }

@@ -3,7 +3,7 @@ package com.obrotia;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.LogUtil;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class HotSearchRecommendListener extends RequestListener {
@@ -16,7 +16,7 @@ class HotSearchRecommendListener extends RequestListener {
 
     public void handleResult(String result) {
         if (result != null) {
-            LogUtil.logDebug("", "HOT_SEARCH_RECOMMENT_LIST_URL>>>>>>>>>>>>" + result);
+            Logger.log("", "HOT_SEARCH_RECOMMENT_LIST_URL>>>>>>>>>>>>" + result);
             activity.onCategoryResult(result);
             activity.dismissLoadingDialog();
         }

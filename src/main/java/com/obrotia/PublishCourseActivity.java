@@ -205,7 +205,7 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 				stringRequest.addHeader("Accept-Encoding", "*");
 				stringRequest.setListener(stringRequestLister);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
-				stringRequest.execute(this);
+				stringRequest.sendIfConnected(this);
 			}
 		}
 	}
@@ -395,7 +395,7 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 				stringRequest.addHeader("Accept-Encoding", "*");
 				stringRequest.setListener(stringRequestLister);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
-				stringRequest.execute(this);
+				stringRequest.sendIfConnected(this);
 			}
 		}
 	}
@@ -498,7 +498,7 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 				stringRequest.addHeader("Accept-Encoding", "*");
 				stringRequest.setListener(stringRequestLister);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
-				stringRequest.execute(this);
+				stringRequest.sendIfConnected(this);
 			}
 		}
 	}

@@ -29,7 +29,7 @@ import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.AppUtils;
 import com.obrotia.utils.DialogHelper;
 import com.obrotia.utils.DialogUtils;
-import com.obrotia.utils.HopeLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.LoginUtils;
 import com.obrotia.utils.ToastUtil;
 import com.obrotia.views.ImagePopupWindow;
@@ -242,7 +242,7 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
             String url = "http://203.0.113.10/user/userCompleteInfo.do";
             if (!TextUtils.isEmpty(url)) {
                 Map<String, String> params = RequestParams.buildParams("user", userDetail, items);
-                HopeLog.log("", "register consummate:params>>>>>> " + params);
+                Logger.log("", "register consummate:params>>>>>> " + params);
                 SessionStringRequest request = new SessionStringRequest(
                         1, url, params,
                         null);

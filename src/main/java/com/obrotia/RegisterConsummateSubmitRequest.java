@@ -6,7 +6,7 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.network.ErrorResponse;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;
-import com.obrotia.utils.AppLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class RegisterConsummateSubmitRequest extends RequestListener {
@@ -26,7 +26,7 @@ class RegisterConsummateSubmitRequest extends RequestListener {
 	public void handleResponse(String paramString) {
 		activity.dismissLoadingDialog();
 		try {
-			AppLog.log("", "register consummate:onSuccess>>>>>> "
+			Logger.log("", "register consummate:onSuccess>>>>>> "
 					+ paramString);
 			BaseResponse localBaseResponse = (BaseResponse) JSON.parseObject(
 					paramString, BaseResponse.class);

@@ -8,7 +8,7 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.network.ErrorResponse;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;
-import com.obrotia.utils.LogUtils2;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 /**
@@ -26,7 +26,7 @@ class RegisterDetailResponseListener extends RequestListener {
 			// Dismissed before parsing, so the dialog closes whatever the reply holds.
 			activity.dismissLoadingDialog();
 			try {			
-				LogUtils2.log("", "register consummate:onSuccess>>>>>> "+ result);
+				Logger.log("", "register consummate:onSuccess>>>>>> "+ result);
 				BaseResponse response = JSON.parseObject(result, BaseResponse.class);
 
 				// Only a parsed, successful reply broadcasts, toasts and closes the screen; any

@@ -38,7 +38,7 @@ import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.AppUtils;
 import com.obrotia.utils.DialogHelper;
 import com.obrotia.utils.DialogUtils;
-import com.obrotia.utils.LogUtils2;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.LoginUtils;
 import com.obrotia.utils.ToastUtil;
 import com.obrotia.views.ImagePopupWindow;
@@ -460,7 +460,7 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
             if (!TextUtils.isEmpty(url)) {
                 Map<String, String> params = new HashMap<String, String>();
                 params = buildParams();
-                LogUtils2.log(
+                Logger.log(
                         "",
                         "register consummate:params>>>>>> "
                                 + params.toString());

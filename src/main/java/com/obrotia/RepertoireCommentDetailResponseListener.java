@@ -3,7 +3,7 @@ package com.obrotia;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.DebugLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class RepertoireCommentDetailResponseListener extends RequestListener {
@@ -21,7 +21,7 @@ class RepertoireCommentDetailResponseListener extends RequestListener {
      */
     public void handleRepertoireCommentDetail(String t) {
         if (t != null) {
-            DebugLog.logDebug("", "REPERTOIRE_COMMENT_DETAIL_URL>>>>>>>>>>>>"
+            Logger.log("", "REPERTOIRE_COMMENT_DETAIL_URL>>>>>>>>>>>>"
                     + t);
             activity.setRepertoireCommentView(t);
             activity.dismissLoadingDialog();

@@ -139,7 +139,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
         stringRequest.addHeader("Accept-Encoding", "*");
         stringRequest.setSessionId(app.getUserInfo().getSessionId());
         stringRequest.setListener(l);
-        stringRequest.send(this);
+        stringRequest.sendIfConnected(this);
     }
 
     /**
@@ -201,7 +201,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
         stringRequest.addHeader("Accept-Encoding", "*");
         stringRequest.setSessionId(app.getUserInfo().getSessionId());
         stringRequest.setListener(l);
-        stringRequest.send(this);
+        stringRequest.sendIfConnected(this);
     }
 
     /**

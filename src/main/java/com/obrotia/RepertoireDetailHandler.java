@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obrotia.pojo.CaptionHolder;
-import com.obrotia.utils.LogUtils2;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class RepertoireDetailHandler extends Handler {
@@ -24,7 +24,7 @@ class RepertoireDetailHandler extends Handler {
             case 3:
                 if (msg != null && msg.obj != null) {
                     String commentSendResult = (String) msg.obj;
-                    LogUtils2.log("", "COMMIT_COMMENT_SUCCESS JSONSTRING>>>>>>>>>>>"
+                    Logger.log("", "COMMIT_COMMENT_SUCCESS JSONSTRING>>>>>>>>>>>"
                             + commentSendResult);
                     activity.handleCommentSent(commentSendResult);
                     activity.dismissLoadingDialog();

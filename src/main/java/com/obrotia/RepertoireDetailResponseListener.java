@@ -5,7 +5,7 @@ import android.view.View;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.DebugLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class RepertoireDetailResponseListener extends RequestListener {
@@ -23,7 +23,7 @@ class RepertoireDetailResponseListener extends RequestListener {
     public void handleRepertoireDetail(String t) {
 
         if (t != null) {
-            DebugLog.logDebug("", "REPERTOIRE_DETAIL_URL>>>>>>>>>>>>" + t);
+            Logger.log("", "REPERTOIRE_DETAIL_URL>>>>>>>>>>>>" + t);
             activity.setRepertoireView(t);
 
             activity.dismissLoadingDialog();

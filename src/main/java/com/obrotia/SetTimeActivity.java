@@ -117,7 +117,7 @@ public class SetTimeActivity extends BaseFragmentActivity implements View.OnClic
         stringRequest.addHeader("Accept-Encoding", "*");
         stringRequest.setListener(l);
         stringRequest.setSessionId(app.getUserInfo().getSessionId());
-        stringRequest.send(this);
+        stringRequest.sendIfConnected(this);
     }
 
     /**
@@ -185,7 +185,7 @@ public class SetTimeActivity extends BaseFragmentActivity implements View.OnClic
             stringRequest.addHeader("Accept-Encoding", "*");
             stringRequest.setListener(l);
             stringRequest.setSessionId(app.getUserInfo().getSessionId());
-            stringRequest.send(this);
+            stringRequest.sendIfConnected(this);
         }
     }
 

@@ -116,7 +116,7 @@ public class SystemInformsActivity extends BaseFragmentActivity implements View.
         stringRequest.addHeader("Accept-Encoding", "*");
         stringRequest.setListener(l);
         stringRequest.setSessionId(app.getUserInfo().getSessionId());
-        stringRequest.send(this);
+        stringRequest.sendIfConnected(this);
     }
 
     /**
@@ -183,7 +183,7 @@ public class SystemInformsActivity extends BaseFragmentActivity implements View.
             stringRequest.addHeader("Accept-Encoding", "*");
             stringRequest.setListener(l);
             stringRequest.setSessionId(app.getUserInfo().getSessionId());
-            stringRequest.send(this);
+            stringRequest.sendIfConnected(this);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.obrotia.chat.client.ChatClient;
+import com.obrotia.chat.core.ChatClient;
 import com.obrotia.fragment.CourseFragment;
 import com.obrotia.fragment.IndexFragment;
 import com.obrotia.fragment.OnActionListener;

@@ -3,7 +3,7 @@ package com.obrotia;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.DebugLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class TeacherOrInstitutionHotCourseListReloadResponseListener extends
@@ -23,7 +23,7 @@ class TeacherOrInstitutionHotCourseListReloadResponseListener extends
      */
     public void handleHotCourseList(String t) {
         if (t != null) {
-            DebugLog.logDebug("", "HOT_COURSE_DETAIL_LIST_URL>>>>>>>>>>>>" + t);
+            Logger.log("", "HOT_COURSE_DETAIL_LIST_URL>>>>>>>>>>>>" + t);
             activity.showSearchResults(t);
             activity.dismissLoadingDialog();
         }

@@ -80,7 +80,7 @@ public class TeachingConceptActivity extends BaseFragmentActivity implements Vie
                 request.addHeader("Accept-Encoding", "*");
                 request.setListener(listener);
                 request.setSessionId(app.getUserInfo().getSessionId());
-                request.send(this);
+                request.sendIfConnected(this);
             }
         }
     }
@@ -137,7 +137,7 @@ public class TeachingConceptActivity extends BaseFragmentActivity implements Vie
             request.addHeader("Accept-Encoding", "*");
             request.setListener(listener);
             request.setSessionId(app.getUserInfo().getSessionId());
-            request.send(this);
+            request.sendIfConnected(this);
         }
     }
 }

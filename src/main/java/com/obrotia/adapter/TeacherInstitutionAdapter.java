@@ -16,7 +16,7 @@ import com.obrotia.R;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.pojo.SearchResultList;
 import com.obrotia.pojo.TeacherItem;
-import com.obrotia.utils.LogUtils2;
+import com.obrotia.stacklib.Logger;
 
 /**
  * Shows teachers and institutions from a search result, each with a type label, thumbnail and
@@ -46,7 +46,7 @@ public class TeacherInstitutionAdapter extends BaseAdapter {
 	public void setCourseDetail(SearchResultList courseDetail) {
 		this.courseDetail=courseDetail;
 		for(int i=0;i<this.courseDetail.getList().size();i++){
-		LogUtils2.info("", "i="+i+" courseDetailList.getcourseListgetCityName>>>>>"+((TeacherItem) courseDetail.getList().get(i)).getCityName());
+		Logger.log("", "i="+i+" courseDetailList.getcourseListgetCityName>>>>>"+((TeacherItem) courseDetail.getList().get(i)).getCityName());
 		}
 	}
 

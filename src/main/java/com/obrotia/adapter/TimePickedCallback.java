@@ -41,7 +41,7 @@ class TimePickedCallback implements ResultListener  {
 			request.addHeader("Accept-Encoding", "*");
 			request.setListener(listener);
 			request.setSessionId(this.listener.adapter.application.getUserInfo().getSessionId());
-			request.setContext(this.listener.adapter.activity);
+			request.sendIfConnected(this.listener.adapter.activity);
 		}
 	}
 

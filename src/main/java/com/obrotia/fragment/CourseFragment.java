@@ -107,7 +107,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 			request.addHeader("Accept-Encoding" , "*");
 			request.setListener(courseSecondaryListener);
 			request.setSessionId(app.getUserInfo().getSessionId());
-			request.send(getActivity());
+			request.sendIfConnected(getActivity());
 		}
 		
 	}
@@ -128,7 +128,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 		request.addHeader("Accept-Encoding" , "*");
 		request.setListener(courseLoadListener);
 		request.setSessionId(app.getUserInfo().getSessionId());
-		request.send(getActivity());
+		request.sendIfConnected(getActivity());
 		
 	}
 	/**
@@ -149,7 +149,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 		request.addHeader("Accept-Encoding" , "*");
 		request.setListener(courseDetailListener);
 		request.setSessionId(app.getUserInfo().getSessionId());
-		request.send(getActivity());  
+		request.sendIfConnected(getActivity());  
 		
 	}
 

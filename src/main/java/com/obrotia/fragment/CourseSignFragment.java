@@ -64,7 +64,7 @@ public class CourseSignFragment extends BaseFragment {
 		courseSignRequest.addHeader("Accept-Encoding", "*");
 		courseSignRequest.setListener(courseSignRequestListener);
 		courseSignRequest.setSessionId(app.getUserInfo().getSessionId());
-		courseSignRequest.send(getActivity());
+		courseSignRequest.sendIfConnected(getActivity());
 	}
 
 	 void showConfirmDialog(String message, String courseId, String accountId) {

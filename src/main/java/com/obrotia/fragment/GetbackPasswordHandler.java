@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import com.alibaba.fastjson.JSON;
 import com.obrotia.R;
 import com.obrotia.pojo.BaseResponse;
-import com.obrotia.utils.LogUtils2;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class GetbackPasswordHandler extends Handler {
@@ -29,7 +29,7 @@ class GetbackPasswordHandler extends Handler {
 		switch (msg.what) {
 		case 10:
 			// countdown tick: show the remaining seconds on the button
-			LogUtils2.log(GetbackPasswordFragment.TAG,
+			Logger.log(GetbackPasswordFragment.TAG,
 					"TIMER_REFRESH>>>>>>>>>>>>>>>>>>>>>>>>>" + msg.arg1);
 			// arg1 holds whole seconds left, posted by GetbackPasswordTimer.onTick.
 			fragment.verifyCodeButton.setText(fragment.getString(

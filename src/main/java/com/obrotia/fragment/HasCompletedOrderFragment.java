@@ -91,7 +91,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 		request.addHeader("Accept-Encoding", "*");
 		request.setListener(callback);
 		request.setSessionId(app.getUserInfo().getSessionId());
-		request.send(activity);
+		request.sendIfConnected(activity);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 		request.addHeader("Accept-Encoding", "*");
 		request.setListener(callback);
 		request.setSessionId(app.getUserInfo().getSessionId());
-		request.send(activity);
+		request.sendIfConnected(activity);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import com.obrotia.pojo.SortableItem;
 import com.obrotia.pojo.TeacherCourseInfo;
 import com.obrotia.pojo.UserCourseInfo;
 import com.obrotia.utils.CalendarUtils;
-import com.obrotia.utils.LogUtils2;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.views.CalendarCard;
 import com.obrotia.views.DateSelectListener;
 import com.obrotia.views.NoScrollViewPager;
@@ -308,7 +308,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 		weekText.setText(CalendarUtils.getTodayWeekday());
 		yearText.setText("/" + date.getYear());
 		if (currentMonth != date.month){
-			LogUtils2.log("", "other month   >>>>>>>>>>" + date.month);
+			Logger.log("", "other month   >>>>>>>>>>" + date.month);
 			loadMonthCourses(date);//加载课程
 			currentDate = date;
 			currentMonth = currentDate.month;//重置月
@@ -322,7 +322,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	public void onDateSelected(CustomDate date) {
 		if (currentMonth == date.month){
 			if (currentDay != date.day) {
-				LogUtils2.log("", "other day >>>>>>>>>>" + date.day);
+				Logger.log("", "other day >>>>>>>>>>" + date.day);
 				loadDayCourses(date);
 				currentDay = date.day ;
 			}

@@ -6,7 +6,7 @@ import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.R;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.HopeLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 class HereCourseScheduleCallback extends RequestListener {
@@ -35,7 +35,7 @@ class HereCourseScheduleCallback extends RequestListener {
 		if (jsonObject == null) {
 			return;
 		}
-		HopeLog.logDebug("", "USER_COURSE_SCHEDULES_URL: " + jsonObject);
+		Logger.log("", "USER_COURSE_SCHEDULES_URL: " + jsonObject);
 		Log.d("tagee", jsonObject);
 		fragment.handleCourseSchedule(jsonObject, isRefresh);
 		// Dismiss after handling, so the dialog stays up while the schedule is processed.

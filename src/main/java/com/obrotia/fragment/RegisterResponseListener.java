@@ -8,7 +8,7 @@ import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.HomeActivity;
 import com.obrotia.R;
-import com.obrotia.chat.client.ChatClient;
+import com.obrotia.chat.core.ChatClient;
 import com.obrotia.network.ErrorResponse;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;

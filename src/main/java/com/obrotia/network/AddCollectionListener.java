@@ -9,7 +9,7 @@ import com.obrotia.R;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.CaptionHolder;
-import com.obrotia.utils.AppLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class AddCollectionListener extends RequestListener {
 
         if (response == null)
             return;
-        AppLog.logDebug("", "ADD_COLLECTION_URL: " + response);
+        Logger.log("", "ADD_COLLECTION_URL: " + response);
         try {
             BaseResponse baseRes = JSON.parseObject(response, BaseResponse.class);
             if (baseRes.getCode() == null || !baseRes.getCode().equals("0") || baseRes.getData() == null)

@@ -1,6 +1,6 @@
 package com.obrotia.network;
 
-import com.obrotia.utils.AppLog;
+import com.obrotia.stacklib.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +45,7 @@ public class FileDownloader2 {
             }
             fos.close();
         } catch (IOException e) {
-            AppLog.logDebug("getFile error", e.toString());
+            Logger.log("getFile error", e.toString());
             e.printStackTrace();
             return null;
         }

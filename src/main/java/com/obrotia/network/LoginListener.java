@@ -7,11 +7,11 @@ import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.R;
 import com.obrotia.callback.LoginCallback;
-import com.obrotia.chat.client.ChatClient;
+import com.obrotia.chat.core.ChatClient;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.UserInfo;
-import com.obrotia.utils.AppLog;
+import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.BaseUtils;
 import com.obrotia.utils.ToastUtil;
 
@@ -33,7 +33,7 @@ class LoginListener extends RequestListener {
         if (owner.context == null)
             return;
         try {
-            AppLog.logDebug("", "Login:onSuccess");
+            Logger.log("", "Login:onSuccess");
             BaseResponse baseRes = JSON.parseObject(response, BaseResponse.class);
             if (baseRes != null && baseRes.isSuccess()) {
 
@@ -60,7 +60,7 @@ class LoginListener extends RequestListener {
                 owner.context.sendBroadcast(intent);
 
                 if (callback != null) {
-                    callback.onLoginSuccess(baseRes);
+                    callback.onResult(baseRes);
                 }
             } else {
                 ToastUtil.showToast(owner.context, baseRes.getMessage());

@@ -2,7 +2,7 @@ package com.obrotia.picker;
 
 import java.util.Calendar;
 
-import com.obrotia.utils.LogUtils;
+import com.obrotia.stacklib.Logger;
 
 class DayChangeListener implements OnWheelChangedListener {
 
@@ -15,7 +15,7 @@ class DayChangeListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		LogUtils.logError("zwz", "zwz=Day=" + oldValue + "=" + newValue);
+		Logger.log("zwz", "zwz=Day=" + oldValue + "=" + newValue);
 		// Wheel indexes start at 0 and days of the month at 1, so index 4 sets day 5.
 		weekPicker.calendar.set(Calendar.DAY_OF_MONTH, newValue + 1);
 		weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),

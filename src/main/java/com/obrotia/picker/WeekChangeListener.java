@@ -2,7 +2,7 @@ package com.obrotia.picker;
 
 import java.util.Calendar;
 
-import com.obrotia.utils.LogUtils;
+import com.obrotia.stacklib.Logger;
 
 class WeekChangeListener implements OnWheelChangedListener {
 
@@ -15,7 +15,7 @@ class WeekChangeListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		LogUtils.logError("zwz", "zwz=Day=" + oldValue + "=" + newValue);
+		Logger.log("zwz", "zwz=Day=" + oldValue + "=" + newValue);
 		// Index 0 sets week 1. Moving the week can change the year, month and day together.
 		weekPicker.calendar.set(Calendar.WEEK_OF_YEAR, newValue + 1);
 		weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
