@@ -67,7 +67,7 @@ public class AccountActivity extends BaseFragmentActivity implements LoginCallba
         exiting = true;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.getBoolean(EXIT_ON_CANCEL, false)) {
-            getActivityStack().finishAllActivities();
+            getActivityStack().popAll();
         } else {
             super.onBackPressed();
         }

@@ -55,7 +55,7 @@ public class ActivityAttendActivity extends BaseFragmentActivity {
     }
     final void submit() {
         if (!this.app.hasUsername()) {
-            LoginUtils.requireLogin(this);
+            LoginUtils.promptLogin(this);
             return;
         }
         if (TextUtils.isEmpty(this.nameEdit.getText())||TextUtils.isEmpty(this.phoneEdit.getText())||TextUtils.isEmpty(this.messageEdit.getText()) ) {

@@ -234,7 +234,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 	
 	final void sendComment(){
 		if (!application.isLoggedIn()) {
-			LoginUtils.goToLogin(ActivityDetailActivity.this);
+			LoginUtils.promptLogin(ActivityDetailActivity.this);
 
 		} else if (TextUtils.isEmpty(commentContentEdit.getText())) {
 			
@@ -249,7 +249,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 
 	final void toggleCollection() {
 		if (!application.isLoggedIn()) {
-			LoginUtils.goToLogin(ActivityDetailActivity.this);
+			LoginUtils.promptLogin(ActivityDetailActivity.this);
 
 		} else {
 			commentHelper.addCollection(handler,"activity", activityDetail.getId());

@@ -6,7 +6,7 @@ import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
 import com.obrotia.stacklib.Logger;
-import com.obrotia.utils.ToastHelper;
+import com.obrotia.utils.ToastUtil;
 
 class ActivityDetailUrlListener extends RequestListener {
 	final ActivityDetailActivity activity;
@@ -20,7 +20,7 @@ class ActivityDetailUrlListener extends RequestListener {
 	@Override
 	public void onError(NetroidError error) {
 		activity.dismissLoadingDialog();
-		ToastHelper.showToast(activity, activity.getString(R.string.network_error));
+		ToastUtil.showToast(activity, activity.getString(R.string.network_error));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.obrotia;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.obrotia.utils.ToastHelper;
+import com.obrotia.utils.ToastUtil;
 
 class ActivityDetailWaitingClickListener implements OnClickListener {
 	final ActivityDetailActivity activity;
@@ -17,6 +17,6 @@ class ActivityDetailWaitingClickListener implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		ToastHelper.showToast(activity, R.string.waiting_for);
+		ToastUtil.showToast(activity, R.string.waiting_for);
 	}
 }

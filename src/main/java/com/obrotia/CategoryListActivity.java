@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.obrotia.adapter.HotCourseAdapter;
-import com.obrotia.listener.CategoryResultListener;
+import com.obrotia.callback.CategoryResultListener;
 import com.obrotia.pojo.ChildCategoryList;
 import com.obrotia.pojo.ChildCategoryWrapper;
 import com.obrotia.pojo.SummaryText;

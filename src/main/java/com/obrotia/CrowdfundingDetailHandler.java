@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obrotia.pojo.CaptionHolder;
-import com.obrotia.utils.ToastHelper;
+import com.obrotia.utils.ToastUtil;
 
 class CrowdfundingDetailHandler extends Handler {
 	final CrowdfundingDetailActivity activity;
@@ -44,7 +44,7 @@ class CrowdfundingDetailHandler extends Handler {
 				if (msg.obj != null) {
 					CaptionHolder systemHolder = (CaptionHolder) msg.obj;
 					systemHolder.getCaption();
-					ToastHelper.showToast(activity, R.string.collection_successful);
+					ToastUtil.showToast(activity, R.string.collection_successful);
 				}
 			}
 			// Unlike case 3, the dialog closes here even when obj is null.
@@ -52,7 +52,7 @@ class CrowdfundingDetailHandler extends Handler {
 			break;
 		// collection failed
 		case 8:
-			ToastHelper.showToast(activity, R.string.collection_failure);
+			ToastUtil.showToast(activity, R.string.collection_failure);
 			activity.dismissLoadingDialog();
 			break;
 		}

@@ -3,7 +3,7 @@ package com.obrotia;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.obrotia.utils.ToastHelper;
+import com.obrotia.utils.ToastUtil;
 
 class CrowdfundingWaitingClickListener implements OnClickListener {
 	final CrowdfundingDetailActivity activity;
@@ -17,6 +17,6 @@ class CrowdfundingWaitingClickListener implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		ToastHelper.showToast(activity, R.string.waiting_for);
+		ToastUtil.showToast(activity, R.string.waiting_for);
 	}
 }

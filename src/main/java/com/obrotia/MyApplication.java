@@ -101,8 +101,14 @@ public class MyApplication extends BaseApplication {
 
         final TelephonyManager tm = (TelephonyManager) getBaseContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        final String deviceId = "" + tm.getDeviceId();
-        final String subscriberId = "" + tm.getSimSerialNumber();
+        String deviceId = "";
+        String subscriberId = "";
+        try {
+            deviceId = "" + tm.getDeviceId();
+            subscriberId = "" + tm.getSimSerialNumber();
+        } catch (SecurityException e) {
+            // Android 10 起普通应用无权读取设备号与SIM序列号
+        }
 
         final String androidId = ""
                 + android.provider.Settings.Secure.getString(
@@ -188,6 +194,10 @@ public class MyApplication extends BaseApplication {
     }
 
     public boolean isLoggedIn() {
+        return hasUsername();
+    }
+
+    public boolean clearUserInfo() {
         return getUserManager().hasCompleteUserInfo();
     }
 

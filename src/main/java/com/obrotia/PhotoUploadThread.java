@@ -2,7 +2,7 @@ package com.obrotia;
 
 import android.os.Message;
 
-import com.obrotia.fragment.library.LibraryToastUtil;
+import com.obrotia.fragment.library.ToastUtil;
 
 /**
  * Uploads one file away from the main thread. The dialog state is reported through the activity's
@@ -30,7 +30,7 @@ class PhotoUploadThread extends Thread {
 				msg.what = 1;
 				msg.obj = result;
 				activity.handler.sendMessage(msg);
-				LibraryToastUtil.showToast(activity, result);
+				ToastUtil.showToast(activity, result);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

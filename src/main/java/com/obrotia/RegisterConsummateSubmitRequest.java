@@ -21,7 +21,7 @@ class RegisterConsummateSubmitRequest extends RequestListener {
 
 	/**
 	 * The loading dialog is closed first, so it closes on every response. On success, a toast is
-	 * shown and the activity stack unwinds to HomeFragment. Failed responses show nothing.
+	 * shown and the activity stack unwinds to HomeActivity. Failed responses show nothing.
 	 */
 	public void handleResponse(String paramString) {
 		activity.dismissLoadingDialog();
@@ -34,7 +34,7 @@ class RegisterConsummateSubmitRequest extends RequestListener {
 			if ((localBaseResponse != null) && (localBaseResponse.isSuccess())) {
 
 				ToastUtil.showToast(activity, R.string.register_detail_success);
-				activity.getActivityStack().backTo(HomeFragment.class);
+				activity.getActivityStack().popUntil(HomeActivity.class);
 			}
 		} catch (Exception localException1) {
 			localException1.printStackTrace();

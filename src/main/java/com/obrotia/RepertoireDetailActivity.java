@@ -271,7 +271,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
      */
     final void sendComment() {
         if (!app.hasUsername()) {
-            LoginUtils.startLogin(this);
+            LoginUtils.promptLogin(this);
         }
 
         else {
@@ -289,7 +289,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
      */
     final void collect() {
         if (!app.hasUsername()) {
-            LoginUtils.startLogin(this);
+            LoginUtils.promptLogin(this);
         }
 
         else {

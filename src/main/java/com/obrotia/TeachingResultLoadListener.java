@@ -5,7 +5,7 @@ import android.util.Log;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
-import com.obrotia.utils.ToastHelper;
+import com.obrotia.utils.ToastUtil;
 
 class TeachingResultLoadListener extends RequestListener {
 	final TeachingResultActivity activity;
@@ -18,7 +18,7 @@ class TeachingResultLoadListener extends RequestListener {
 	@Override
 	public void onError(NetroidError error) {
 		activity.dismissLoadingDialog();
-		ToastHelper.showToast(activity, activity.getString(R.string.network_error));
+		ToastUtil.showToast(activity, activity.getString(R.string.network_error));
 	}
 
 	@Override

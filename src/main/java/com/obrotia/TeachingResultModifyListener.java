@@ -8,7 +8,7 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.utils.StatusConstants;
-import com.obrotia.utils.ToastHelper;
+import com.obrotia.utils.ToastUtil;
 
 /**
  * Network callback for a modify request started by TeachingResultActivity.
@@ -28,7 +28,7 @@ class TeachingResultModifyListener extends RequestListener {
 	@Override
 	public void onError(NetroidError error) {
 		super.onError(error);
-		ToastHelper.showToast(activity, activity.getString(R.string.network_error));
+		ToastUtil.showToast(activity, activity.getString(R.string.network_error));
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class HotCourseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.clickListener.onCategorySelected(adapter.data.getChildren().get(
+		adapter.clickListener.onCategoryItemSelected(adapter.data.getChildren().get(
 				position));
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.obrotia.MyApplication;
 import com.obrotia.R;
-import com.obrotia.listener.CategoryResultListener;
+import com.obrotia.callback.CategoryResultListener;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.pojo.TeacherCourseInfo;
 import com.obrotia.pojo.UserCourseInfo;

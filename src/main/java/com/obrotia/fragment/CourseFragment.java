@@ -93,7 +93,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 					R.string.network_unavailable, Toast.LENGTH_LONG).show();
 			return;
 		}else{
-			showLoading();
+			showLoadingDialog();
 			Map<String,String> params=new HashMap<>();
 				params.put("publishUserId", TeacherDetailsActivity.teacherUserId);
 				params.put("currentPage", String.valueOf(1));
@@ -205,12 +205,12 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 			} else if (baseResponse.getCode().equals(
 					StatusConstants.CODE_INVALID_SESSION)) {// 未登录状态
 				teacherActivity
-						.promptLogin(teacherActivity, StatusConstants.MSG_NOT_LOGGED_IN);
+						.showErrorDialog(teacherActivity, StatusConstants.MSG_NOT_LOGGED_IN);
 
 			} else if (baseResponse.getCode().equals(
 					StatusConstants.CODE_SESSION_TIMEOUT)) {// session失效状态
 				teacherActivity
-						.promptLogin(teacherActivity, StatusConstants.MSG_LOGIN_TIMEOUT);
+						.showErrorDialog(teacherActivity, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
 				Toast.makeText(teacherActivity,
 						baseResponse.getMessage(), Toast.LENGTH_LONG)
@@ -247,12 +247,12 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 			} else if (baseResponse.getCode().equals(
 					StatusConstants.CODE_INVALID_SESSION)) {// 未登录状态
 				teacherActivity
-						.promptLogin(teacherActivity, StatusConstants.MSG_NOT_LOGGED_IN);
+						.showErrorDialog(teacherActivity, StatusConstants.MSG_NOT_LOGGED_IN);
 
 			} else if (baseResponse.getCode().equals(
 					StatusConstants.CODE_SESSION_TIMEOUT)) {// session失效状态
 				teacherActivity
-						.promptLogin(teacherActivity, StatusConstants.MSG_LOGIN_TIMEOUT);
+						.showErrorDialog(teacherActivity, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
 				Toast.makeText(teacherActivity,
 						baseResponse.getMessage(), Toast.LENGTH_LONG)
@@ -274,9 +274,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v==moreArrangementButton) {
-			teacherActivity.openActivity(teacherActivity, MoreCourseArrangementActivity.class);
+			teacherActivity.startActivityWithSlide(teacherActivity, MoreCourseArrangementActivity.class);
 		}else if(v==moreCourseButton){
-			teacherActivity.openActivity(teacherActivity, MoreCourseActivity.class);
+			teacherActivity.startActivityWithSlide(teacherActivity, MoreCourseActivity.class);
 		}else if(v==moreCommentButton){
 			Intent intent = new Intent(teacherActivity, MoreCommentActivity.class);
 			Bundle bundle = new Bundle();

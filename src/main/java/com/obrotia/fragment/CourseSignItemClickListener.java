@@ -3,7 +3,7 @@ package com.obrotia.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obrotia.fragment.library.ToastHelper;
+import com.obrotia.fragment.library.ToastUtil;
 
 class CourseSignItemClickListener implements AdapterView.OnItemClickListener {
     final CourseSignFragment fragment;
@@ -17,7 +17,7 @@ class CourseSignItemClickListener implements AdapterView.OnItemClickListener {
             String courseScheduleId = this.fragment.dayCourses.get(position).getCourseScheduleId();
             this.fragment.showConfirmDialog(this.fragment.confirmSignMessage, courseScheduleId, this.fragment.signSuccessMessage);
         } else {
-            ToastHelper.showToast(this.fragment.getActivity(), "该学生已签到");
+            ToastUtil.showToast(this.fragment.getActivity(), "该学生已签到");
         }
 
     }

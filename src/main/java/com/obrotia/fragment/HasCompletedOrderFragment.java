@@ -72,7 +72,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 	 */
 	protected void loadOrders(final int page) {
 		if (lastRequestedPage != 1) {
-			showLoading();
+			showLoadingDialog();
 		}
 		Map<String, String> params = new HashMap<>();
 
@@ -126,12 +126,12 @@ public class HasCompletedOrderFragment extends BaseFragment {
 
 			} else if (baseResponse.getCode().equals(
 					StatusConstants.CODE_INVALID_SESSION)) {// 未登录状态
-				activity.promptLogin(
+				activity.showErrorDialog(
 						activity, StatusConstants.MSG_NOT_LOGGED_IN);
 
 			} else if (baseResponse.getCode().equals(
 					StatusConstants.CODE_SESSION_TIMEOUT)) {// session失效状态
-				activity.promptLogin(
+				activity.showErrorDialog(
 						activity, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
 				Toast.makeText(activity, baseResponse.getMessage(),
@@ -162,7 +162,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 		}
 
 		if (lastRequestedPage != 0) {
-			showLoading();
+			showLoadingDialog();
 		}
 		Map<String, String> params = new HashMap<>();
 

@@ -30,6 +30,10 @@ public class HereConduceFragment extends BaseFragment implements AdapterView.OnI
 	}
 	
 	@Override
+	public void onCategoryItemSelected(Object category) {
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		

@@ -27,7 +27,7 @@ import com.obrotia.utils.CalendarUtils;
 import com.obrotia.stacklib.Logger;
 import com.obrotia.views.CalendarCard;
 import com.obrotia.views.DateSelectListener;
-import com.obrotia.views.NoScrollViewPager;
+import com.obrotia.views.SlideViewPager;
 import com.obrotia.views.ToolbarTopFirstView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	 */
 	private ToolbarTopFirstView toolbar;// title view
 	private ListView courseListView;// 课程对应的listview
-	private NoScrollViewPager calendarPager;// 日历
+	private SlideViewPager calendarPager;// 日历
 	private ImageButton preMonthButton;// 上一个月
 	private ImageButton nextMonthButton;
 	private TextView monthText;
@@ -104,6 +104,10 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	@Override
+	public void onCategoryItemSelected(Object category) {
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 	}
@@ -129,7 +133,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 		courseListView.setAdapter(adapter);
 		adapter.setListener(this);
 		//初始化日历
-		calendarPager = (NoScrollViewPager) rootView.findViewById(R.id.vp_calendar);
+		calendarPager = (SlideViewPager) rootView.findViewById(R.id.vp_calendar);
 		preMonthButton = (ImageButton) rootView.findViewById(R.id.btnPreMonth);
 		nextMonthButton = (ImageButton) rootView.findViewById(R.id.btnNextMonth);
 		monthText = (TextView) rootView.findViewById(R.id.tvCurrentMonth);
@@ -177,7 +181,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	 */
 	private void setupCalendarPager() {
 		calendarPager.setAdapter(calendarAdapter);
-		calendarPager.setNoScroll(true);
+		calendarPager.setCanScroll(false);
 		calendarPager.setCurrentItem(498);
 		calendarPager.setOnPageChangeListener(new HereCoursePageChangeListener(HereCourseFragment.this));
 		if (currentCard == null) {

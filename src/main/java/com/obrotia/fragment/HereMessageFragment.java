@@ -29,6 +29,10 @@ public class HereMessageFragment extends BaseFragment implements AdapterView.OnI
 	}
 	
 	@Override
+	public void onCategoryItemSelected(Object category) {
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		

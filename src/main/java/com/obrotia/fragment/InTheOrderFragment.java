@@ -110,7 +110,7 @@ public class InTheOrderFragment extends BaseFragment{
 	 */
 	protected void loadPage(int pageNo) {
 		if (loadType != 1)
-			prepareLoad();
+			showLoadingDialog();
 		
 		// 构建参数
 		Map<String, String> params = new HashMap<String, String>();
@@ -181,7 +181,7 @@ public class InTheOrderFragment extends BaseFragment{
 			Toast.makeText(orderActivity, R.string.network_unavailable, Toast.LENGTH_LONG).show();
 		} else {
 			if (loadType != 0)
-				prepareLoad();
+				showLoadingDialog();
 			// 构建参数
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("currentPage", String.valueOf(1));

@@ -160,7 +160,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		showLoading();
+		showLoadingDialog();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", arguments.getString("teacher_detail_user_id"));
 		String url = "http://203.0.113.10//user/queryUserDetail.do";

@@ -18,7 +18,7 @@ import com.obrotia.R;
 import com.obrotia.callback.LoginCallback;
 import com.obrotia.network.AccountApi;
 import com.obrotia.pojo.UserInfo;
-import com.obrotia.utils.DialogUtils;
+import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.ToastUtil;
 import com.obrotia.views.ToolbarTopFirstView;
 
@@ -108,7 +108,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 			ToastUtil.showToast(getActivity(),
 					getString(R.string.pls_input_password));
 		} else {
-			DialogUtils.showLoadingDialog(getActivity());
+			((BaseFragmentActivity) getActivity()).showLoadingDialog();
 			accountService.login(username, password, loginCallback);
 		}
 	}

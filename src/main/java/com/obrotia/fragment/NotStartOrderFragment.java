@@ -78,7 +78,7 @@ public class NotStartOrderFragment extends BaseFragment {
 
 	protected void loadPage(int page) {
 		if (loadState != LOAD_MORE) {
-			showLoading();
+			showLoadingDialog();
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("currentPage", String.valueOf(page));
@@ -153,7 +153,7 @@ public class NotStartOrderFragment extends BaseFragment {
 			return;
 		}
 		if (loadState != REFRESH) {
-			showLoading();
+			showLoadingDialog();
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("currentPage", String.valueOf(1));

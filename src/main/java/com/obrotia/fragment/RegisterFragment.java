@@ -25,6 +25,7 @@ import com.obrotia.MyApplication;
 import com.obrotia.R;
 import com.obrotia.network.AccountApi;
 import com.obrotia.net.SessionStringRequest;
+import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.DialogUtils;
 import com.obrotia.utils.ToastUtil;
 import com.obrotia.views.ToolbarTopFirstView;
@@ -119,7 +120,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
 					getString(R.string.pls_input_username));
 		} else {
 			startCountDown();
-			DialogUtils.showLoadingDialog(getActivity());
+			((BaseFragmentActivity) getActivity()).showLoadingDialog();
 			accountService.sendRandCode(username, 1);
 		}
 	}
@@ -153,7 +154,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
 			ToastUtil.showToast(getActivity(),
 					getString(R.string.agree_protocal_prompt));
 		} else {
-			DialogUtils.showLoadingDialog(getActivity());
+			((BaseFragmentActivity) getActivity()).showLoadingDialog();
 			register(username, password, verifyCode, userType);
 		}
 	}

@@ -37,7 +37,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onCategoryItemSelected(Object obj) {
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.OtherImage;
 import com.obrotia.utils.StatusConstants;
-import com.obrotia.views.MyGridView;
+import com.obrotia.views.ScrollGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class WonderfulMomentFragment extends BaseFragment{
 	
 private View rootView;
 	
-	private MyGridView gridView;
+	private ScrollGridView gridView;
 	TeacherDetailsActivity activity;
 	private ImageGridAdapter adapter;
 	
@@ -48,7 +48,7 @@ private View rootView;
 	
 	
 	private void initViews(){
-		gridView = (MyGridView) rootView.findViewById(R.id.gv_wonderful_moment);
+		gridView = (ScrollGridView) rootView.findViewById(R.id.gv_wonderful_moment);
 		
 		
 		
@@ -69,7 +69,7 @@ private View rootView;
 		if (!activity.isNetworkAvailable()) {
 			Toast.makeText(activity, R.string.network_unavailable, Toast.LENGTH_LONG).show();
 		} else {
-			showProgress();
+			showLoadingDialog();
 			
 			Map<String, String> datas = new HashMap<String, String>();
 			datas.put("refId", TeacherDetailsActivity.teacherUserId);

@@ -23,7 +23,7 @@ import com.obrotia.utils.UserInfoStore;
 public class BaseFragmentActivity extends FragmentActivity {
 	private DialogHelper.LoadingDialog loadingDialog;	
 	public DialogHelper.WarningDialog warningDialog;
-	private MyApplication app;
+	public MyApplication app;
 	UserInfoStore prefs;
 
 

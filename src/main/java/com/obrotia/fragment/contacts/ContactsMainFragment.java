@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obrotia.R;
-import com.obrotia.views.MyViewPager;
+import android.support.v4.view.ViewPager;
 import com.obrotia.views.ToolbarTopFirstView;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ContactsMainFragment extends ContactsListFragment
     public static final String TAG3 = ContactsMainFragment.class
             .getSimpleName();
 
-    private MyViewPager viewPager;
+    private ViewPager viewPager;
     private FragmentPagerAdapter pagerAdapter;
     /**
      * Read by MainPagerAdapter. The order of this list must match the indexes used by
@@ -49,7 +49,7 @@ public class ContactsMainFragment extends ContactsListFragment
      */
     private void initPages() {
         View view = getView();
-        this.viewPager = (MyViewPager) view
+        this.viewPager = (ViewPager) view
                 .findViewById(R.id.contacts_viewpager);
         this.mFragmentList = new ArrayList<Fragment>();
         schoolFragment = new SchoolMessageFragment();
@@ -57,7 +57,7 @@ public class ContactsMainFragment extends ContactsListFragment
         personalFragment = new PersonalContactsListFragment();
         mFragmentList.add(personalFragment);
         this.pagerAdapter = new MainPagerAdapter(this,
-                getChildFragmentManager());
+                getFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
     }
 
