@@ -50,7 +50,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 
 	private MyApplication app9;
 
-	HomeCallback callback = new HomeCallbackImpl(this);
+	HomeCallback callback = new HomeCallbackAdapter(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
