@@ -20,7 +20,7 @@ class MoreCommentRefreshListener implements
         }
 
         @Override
-        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView);
             // With loadMode 0, the page that arrives replaces the current list instead of being
             // added to it.
@@ -38,7 +38,7 @@ class MoreCommentRefreshListener implements
         }
 
         @Override
-        public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView); 
             // With loadMode 1, the page that arrives is added after the rows already shown.
             activity.loadMode = 1;

@@ -20,7 +20,7 @@ class MoreCourseArrangementRefreshListener implements
 		}
 
 		@Override
-		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			activity.updateLastUpdatedLabel(refreshView);
 			// loadMode 0 means the next page replaces the list.
 			activity.loadMode = 0;
@@ -37,7 +37,7 @@ class MoreCourseArrangementRefreshListener implements
 		}
 
 		@Override
-		public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			activity.updateLastUpdatedLabel(refreshView);
 			// loadMode 1 means the next page is added after the current rows.
 			activity.loadMode = 1;

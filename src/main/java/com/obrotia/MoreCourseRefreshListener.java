@@ -18,7 +18,7 @@ class MoreCourseRefreshListener implements OnRefreshListener<ListView>{
         }
 
         @Override
-        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView);
             // loadMode 0 makes the handler clear the list before adding the new page.
             activity.loadMode = 0;
@@ -36,7 +36,7 @@ class MoreCourseRefreshListener implements OnRefreshListener<ListView>{
         }
 
         @Override
-        public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView); 
             // loadMode 1 makes the handler add the page after the existing rows.
             activity.loadMode = 1;

@@ -18,7 +18,7 @@ class MyCrowdfundingRefreshListener implements OnRefreshListener<ListView>{
         }
 
         @Override
-        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView);
             // loadMode 0 makes the handler replace raiseList with the page.
             activity.loadMode = 0;
@@ -35,7 +35,7 @@ class MyCrowdfundingRefreshListener implements OnRefreshListener<ListView>{
         }
 
         @Override
-        public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView); 
             // loadMode 1 makes the handler add the page to raiseList.
             activity.loadMode = 1;

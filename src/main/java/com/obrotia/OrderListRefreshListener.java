@@ -30,7 +30,7 @@ class OrderListRefreshListener implements OnRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onPullUpToLoadMore(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.updateLastUpdatedLabel(refreshView);
 		activity.loadMode = 1;
 		if (!activity.isNetworkAvailable()) {

@@ -18,7 +18,7 @@ import com.obrotia.adapter.MyOrderListAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.MyOrderPageListInfo;
-import com.obrotia.pulltorefresh.PullToRefreshBase$Mode;
+import com.obrotia.pulltorefresh.PullToRefreshBase;
 import com.obrotia.pulltorefresh.PullToRefreshListView;
 import com.obrotia.utils.StatusConstants;
 
@@ -146,7 +146,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 	protected void initViews() {
 		this.app = (MyApplication) activity.getApplication();
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.ptrlv);
-		listView.setMode(PullToRefreshBase$Mode.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		orderAdapter = new MyOrderListAdapter(activity, orders);
 		listView.setAdapter(orderAdapter);
 

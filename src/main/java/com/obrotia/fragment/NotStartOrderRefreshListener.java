@@ -17,7 +17,8 @@ class NotStartOrderRefreshListener
     this.fragment = fragment;
   }
   
-  public void onPullDown(PullToRefreshBase<ListView> refreshView)
+  @Override
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.fragment.activity.updateLastUpdatedLabel(refreshView);
     this.fragment.refreshType = 0;
@@ -30,7 +31,8 @@ class NotStartOrderRefreshListener
     this.fragment.loadFirstPage();
   }
   
-  public void onPullUp(PullToRefreshBase<ListView> refreshView)
+  @Override
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.fragment.activity.updateLastUpdatedLabel(refreshView);
     this.fragment.refreshType = 1;
