@@ -1,9 +1,9 @@
 package com.obrotia.dialog;
 
-import com.obrotia.picker.DatePicker;
-import com.obrotia.picker.OnDateChangeListener;
+import com.obrotia.picker.DateChangeListener;
+import com.obrotia.picker.MonthPicker;
 
-class DateChangeAdapter implements OnDateChangeListener {
+class DateChangeAdapter implements DateChangeListener {
 
    final MyPickerDialog dialog;
 
@@ -16,7 +16,7 @@ class DateChangeAdapter implements OnDateChangeListener {
    public void onDateChanged(int year, int month, int day, int week) {
        // The week argument feeds only the weekday label.
        dialog.txt_time.setText(year + "年" + month + "月" +day+"日"+"  星期"
-				+DatePicker.getDayOfWeekCN(week));
+				+MonthPicker.getDayOfWeekCN(week));
 		// Month and day are zero-padded, so 2020, 11, 4 gives "2020-11-04".
 		if(month<10&&day<10)
 			dialog.date=year+"-0"+month+"-0"+day;

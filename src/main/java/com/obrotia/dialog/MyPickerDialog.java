@@ -14,7 +14,6 @@ import com.obrotia.R;
 import com.obrotia.picker.DatePicker;
 import com.obrotia.picker.DateChangeListener;
 import com.obrotia.picker.MonthPicker;
-import com.obrotia.picker.OnDateChangeListener;
 import com.obrotia.picker.OnMonthChangeListener;
 import com.obrotia.picker.OnTimeChangeListener;
 import com.obrotia.picker.TimePicker;
@@ -198,7 +197,7 @@ public class MyPickerDialog extends Dialog implements View.OnClickListener{
 	
 	DateChangeListener wp_onchanghelistener = new WeekChangeAdapter(this);
 
-	OnDateChangeListener dp_onchanghelistener = new DateChangeAdapter(this);
+	DateChangeListener dp_onchanghelistener = new DateChangeAdapter(this);
 
 	OnTimeChangeListener tp_onchanghelistener = new TimeChangeAdapter(this);
 }

@@ -3,6 +3,7 @@ package com.obrotia.views;
 import android.view.View;
 
 import com.obrotia.R;
+import com.obrotia.dialog.BaseDialog;
 
 class PositiveButtonClickListener implements View.OnClickListener {
 

@@ -1,0 +1,8 @@
+package com.obrotia.picker;
+
+/**
+ * TimePicker calls this after each change.
+ */
+public interface OnTimeChangeListener {
+	void onTimeChanged(int hour, int minute);
+}
