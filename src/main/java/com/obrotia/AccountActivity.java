@@ -41,7 +41,7 @@ public class AccountActivity extends BaseFragmentActivity implements LoginCallba
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (fragmentTag.equals(LoginFragment.TAG)) {
                 fragmentTransaction.replace(R.id.account_container, new LoginFragment(), LoginFragment.TAG);
-                LoginFragment.setCallback(this);
+                LoginFragment.setLoginCallback(this);
             }
 
             fragmentTransaction.commit();

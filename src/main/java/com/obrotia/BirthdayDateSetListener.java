@@ -18,7 +18,7 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// DatePicker months are zero-based, with 0 meaning January. The value is stored as given.
 		activity.month = month;
 		activity.day = day;
-		activity.updateBirthdayText();
+		activity.updateDateDisplay();
 	}
 
 }

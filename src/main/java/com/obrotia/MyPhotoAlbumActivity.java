@@ -134,7 +134,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 				} else if (info.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
 					showErrorDialog(MyPhotoAlbumActivity.this, StatusConstants.MSG_LOGIN_TIMEOUT);
 				} else {
-					Toast.makeText(this, info.getMsg(), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, info.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		} catch (Exception e) {
@@ -165,7 +165,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 				} else if (info.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
 					showErrorDialog(MyPhotoAlbumActivity.this, StatusConstants.MSG_LOGIN_TIMEOUT);
 				} else {
-					Toast.makeText(this, info.getMsg(), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, info.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		} catch (Exception e) {

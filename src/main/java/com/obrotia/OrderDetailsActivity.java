@@ -175,7 +175,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 				} else if (info.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
 					showErrorDialog(OrderDetailsActivity.this, StatusConstants.MSG_LOGIN_TIMEOUT);
 				} else {
-					Toast.makeText(this, info.getMsg(), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, info.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		} catch (Exception e) {

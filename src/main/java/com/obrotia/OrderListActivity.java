@@ -131,7 +131,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 				} else if (info.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
 					showErrorDialog(OrderListActivity.this, StatusConstants.MSG_LOGIN_TIMEOUT);
 				} else {
-					Toast.makeText(this, info.getMsg(), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, info.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		} catch (Exception e) {

@@ -43,7 +43,7 @@ class RegisterConsummateHandler extends Handler {
 					if (data != null) {
 						activity.userDetail = JSON.parseObject(data,
 								KeyValueEntry.class);
-						String status = localBaseResponse.getStatus();
+						String status = localBaseResponse.getCode();
 						// Status "0" is required before the entry is applied.
 						if (("0".equals(status)) && (activity.userDetail != null)
 								&& (activity.userDetail != null)) {

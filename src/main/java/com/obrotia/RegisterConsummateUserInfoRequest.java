@@ -43,7 +43,7 @@ class RegisterConsummateUserInfoRequest extends RequestListener {
 						.getString("userDetail");
 				UserDetail localUserDetail2 = (UserDetail) JSON
 						.parseObject(userDetailString2, UserDetail.class);
-				String status2 = localBaseResponse.getStatus();
+				String status2 = localBaseResponse.getCode();
 				if (("0".equals(status2)) && (localUserDetail2 != null)) {
 					activity.userInfo = activity.app.getUserInfo();
 					activity.userInfo.setUserId(localUserDetail2.getUserId());

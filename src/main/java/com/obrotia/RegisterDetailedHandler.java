@@ -41,7 +41,7 @@ class RegisterDetailedHandler extends Handler {
 					if (data != null) {
 						activity.userDetail = JSON.parseObject(data,
 								KeyValueEntry.class);
-						String status = localBaseResponse.getStatus();
+						String status = localBaseResponse.getCode();
 						// Status "0" broadcasts the user-info update even when the entry has no
 						// head image URL.
 						if (("0".equals(status))) {

@@ -86,7 +86,7 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
     private String[] payMethods = null;
     private List<String> payMethodList = new ArrayList<String>();
 
-    private String uploadFile(String urlpath, String fpath) {
+    String uploadFile(String urlpath, String fpath) {
         String result = "";
         if (fpath != null) {
             try {
@@ -110,7 +110,7 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
         win.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private void fillUserInfo(UserDetail user) {
+    void fillUserInfo(UserDetail user) {
         if (user != null) {
             loadImage(headIcon, user.getUserHeadImageUrl());
 
@@ -235,7 +235,7 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
             public void onClick(View v) {
                 Intent i = new Intent(
                         RegisterDetailedInformationActivity.this,
-                        UserModifyPasswordActivity.class);
+                        ModifyPasswordActivity.class);
                 startActivity(i);
             }
         });

@@ -245,7 +245,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	final void handleCourseResponse(String response,boolean isReload) {
 		try {
 			BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);
-			if (baseResponse.getStatus() != null && baseResponse.getStatus().equals("0")) {
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
 				if (baseResponse.getData() != null) {
 					JSONArray arr = new JSONArray(baseResponse.getData());
 					if (arr != null) {

@@ -135,8 +135,8 @@ public class InTheOrderFragment extends BaseFragment{
 	protected void handleResult(String body) {
 		try {
 			BaseResponse baseResponse = JSON.parseObject(body, BaseResponse.class);
-			if (baseResponse.getStatus() != null
-					&& baseResponse.getStatus().equals("0")) {
+			if (baseResponse.getCode() != null
+					&& baseResponse.getCode().equals("0")) {
 				if (baseResponse.getData() != null) {
 					JSONObject obj = new JSONObject(baseResponse.getData());
 					if (obj != null) {
@@ -152,9 +152,9 @@ public class InTheOrderFragment extends BaseFragment{
 						}
 					}
 				}
-			} else if (baseResponse.getStatus().equals(StatusConstants.CODE_INVALID_SESSION)){
+			} else if (baseResponse.getCode().equals(StatusConstants.CODE_INVALID_SESSION)){
 				orderActivity.showErrorDialog(orderActivity, StatusConstants.MSG_NOT_LOGGED_IN);
-			} else  if (baseResponse.getStatus().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+			} else  if (baseResponse.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
 				orderActivity.showErrorDialog(orderActivity, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
 				Toast.makeText(orderActivity, baseResponse.getMessage(), Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
-import com.obrotia.HomeActivity;
+import com.obrotia.RegisterDetailedInformationActivity;
 import com.obrotia.R;
 import com.obrotia.chat.core.ChatClient;
 import com.obrotia.network.ErrorResponse;
@@ -44,7 +44,7 @@ class RegisterResponseListener extends RequestListener {
                 this.fragment.app.saveUserInfo(userInfo);
                 ChatClient.login(userInfo.getUserId(), userInfo.getPassword());
                 Intent intent = new Intent();
-                intent.setClass(this.fragment.getActivity(), HomeActivity.class);
+                intent.setClass(this.fragment.getActivity(), RegisterDetailedInformationActivity.class);
                 intent.putExtra("register_user_detail_info", true);
                 this.fragment.startActivity(intent);
             } else if("1004".equals(baseResponse.getCode())) {
