@@ -102,13 +102,11 @@ public class TeacherCourseAdapter extends BaseAdapter {
 					.getCourseName());
 			holder.scheduleTimeView.setText(courses.get(position)
 					.getStartCourseTime());
-			// The avatar list is a field shared by all rows. The students JSON is parsed only
-			// while that list is empty.
-			if (headImages.isEmpty()) {
-				students = JSON.parseArray(
-						courses.get(position).getStudents(),
-						UserCourseInfo.class);
-			}
+			// Each row parses its own students into a fresh avatar list.
+			headImages = new ArrayList<String>();
+			students = JSON.parseArray(
+					courses.get(position).getStudents(),
+					UserCourseInfo.class);
 			if (students != null) {
 				for (int i = 0; i < students.size(); i++) {
 					headImages.add(students.get(i).getUserHeadImage());

@@ -37,6 +37,7 @@ public class CourseSignFragment extends BaseFragment {
 	private TextView signAllView;
 	MyApplication app;
 	StringBuffer courseIds;
+	String signingIds;// 正在签到的课程计划ID，多个以逗号分隔
 	String confirmSignMessage = "是否确定签到？";
 	String confirmAllSignMessage = "是否确定对所有学生签到？";
 	String signSuccessMessage = "签到成功";
@@ -55,6 +56,7 @@ public class CourseSignFragment extends BaseFragment {
 	}
 
 	 void signCourse(String courseScheduleId, String message) {
+		signingIds = courseScheduleId;
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("courseScheduleId", courseScheduleId);
 		SessionStringRequest courseSignRequest = new SessionStringRequest(
@@ -90,7 +92,7 @@ public class CourseSignFragment extends BaseFragment {
 		pop.setFocusable(true);
 		pop.setOutsideTouchable(false);
 		pop.setBackgroundDrawable(new BitmapDrawable());
-		pop.showAtLocation(myView, Gravity.CENTER, 0, 0);
+		pop.showAtLocation(gridView, Gravity.CENTER, 0, 0);
 		// ================Dismiss====================
 		pop.setOnDismissListener(new CourseSignPopupDismissListener(this));
 	}

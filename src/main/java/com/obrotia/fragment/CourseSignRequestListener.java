@@ -8,6 +8,7 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.R;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;
+import com.obrotia.pojo.UserCourseInfo;
 import com.obrotia.utils.ToastUtil;
 
 class CourseSignRequestListener extends RequestListener {
@@ -25,6 +26,13 @@ class CourseSignRequestListener extends RequestListener {
         BaseResponse baseResponse = (BaseResponse)JSON.parseObject(response, BaseResponse.class);
         if(baseResponse.getCode().equals("0")) {
             ToastUtil.showToast(this.fragment.getActivity(), this.tipMessage);
+            // 签到成功的学生显示已签
+            for (UserCourseInfo info : this.fragment.dayCourses) {
+                if (("," + this.fragment.signingIds + ",").contains("," + info.getCourseScheduleId() + ",")) {
+                    info.setPublishConfirmSignState("y");
+                }
+            }
+            this.fragment.signAdapter.notifyDataSetChanged();
         }
 
     }

@@ -155,8 +155,8 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	 * 
 	 * @param position
 	 */
-	private void slideCard(int position) {
-		cards = calendarAdapter.getViews();
+	void slideCard(int position) {
+		cards = calendarAdapter.getAllItems();
 		if (slideDirection == SlideDirection.RIGHT) {
 			cards[position % cards.length].rightSlide();
 			currentCard = cards[position % cards.length];
@@ -203,7 +203,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	 * 重置card数据
 	 */
 	private void resetCurrentCard() {
-		cards = calendarAdapter.getViews();
+		cards = calendarAdapter.getAllItems();
 		currentCard = cards[calendarPager.getCurrentItem()
 				% cards.length];
 		slideDirection = SlideDirection.NO_SILDE;
@@ -251,6 +251,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 					if (arr != null) {
 						if(isReload){//重新加载日历
 							courseList = JSON.parseArray(arr.toString(), TeacherCourseInfo.class);
+							otherCourseList.clear();// 列表改显示月的课程，点击不再按选中天的课程
 							updateCalendarData();
 						}else{
 							otherCourseList = JSON.parseArray(arr.toString(), TeacherCourseInfo.class);
@@ -294,7 +295,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	 * 判断滑动方向，添加动画效果
 	 * @param position
 	 */
-	private void updateSlideDirection(int position){
+	void updateSlideDirection(int position){
 		if (position > lastPageIndex) {
 			slideDirection = SlideDirection.RIGHT;
 		} else if (position < lastPageIndex) {
@@ -316,6 +317,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 			loadMonthCourses(date);//加载课程
 			currentDate = date;
 			currentMonth = currentDate.month;//重置月
+			currentDay = 0;//新的月还没有选中的天
 		}
 	}
 	/**
@@ -337,14 +339,10 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnPreMonth: // 点击上个月
-			if (currentMonth > 1) {
-				calendarPager.setCurrentItem(calendarPager.getCurrentItem() - 1);
-			}
+			calendarPager.setCurrentItem(calendarPager.getCurrentItem() - 1);
 			break;
 		case R.id.btnNextMonth: // 点击下个月
-			if (currentMonth < 12) {
-				calendarPager.setCurrentItem(calendarPager.getCurrentItem() + 1);
-			}
+			calendarPager.setCurrentItem(calendarPager.getCurrentItem() + 1);
 			break;
 		default:
 			break;
@@ -353,7 +351,6 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * 列表项的接口回调
 	 */
-	@Override
 	public void handleResult(Object result) {
 		if(result != null){
 			UserCourseInfo userCourseInfo = (UserCourseInfo) result;

@@ -12,16 +12,16 @@ class HereCourseHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Ignore messages once the activity is gone or finishing, so showCourses never runs
+		// Ignore messages once the activity is gone or finishing, so loadMonthCourses never runs
 		// without a host.
 		if ((fragment.getActivity() == null)
 				|| fragment.getActivity().isFinishing()) {
 			return;
 		}
 		switch (msg.what) {
-		// 11 redraws the courses for the current selectedDate.
+		// 11 reloads the courses of the month on show (currentDate).
 		case 11:
-			fragment.showCourses(fragment.selectedDate);
+			fragment.loadMonthCourses(fragment.currentDate);
 			break;
 		default:
 			break;

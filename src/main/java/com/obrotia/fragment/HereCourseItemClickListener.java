@@ -24,11 +24,11 @@ class HereCourseItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The same position indexes both dayCourseInfos and monthCourseInfos. Each list is read
-		// only when it is non-null and non-empty.
+		// The same position indexes both otherCourseList (the day) and courseList (the month). The
+		// day list is non-empty only while the list shows it, as a month reload clears it.
 		String dayStudent = "";
-		if (fragment.dayCourseInfos != null && fragment.dayCourseInfos.size()>0) {
-			dayStudent = fragment.dayCourseInfos.get(position)
+		if (fragment.otherCourseList != null && fragment.otherCourseList.size()>0) {
+			dayStudent = fragment.otherCourseList.get(position)
 					.getStudents();
 			Log.i("gat", "mDayCourseInfoList" + dayStudent);
 		}
@@ -40,8 +40,8 @@ class HereCourseItemClickListener implements AdapterView.OnItemClickListener {
 			Log.i("gat", daycoures.size() + "");
 		}
 		String monthStudent = "";
-		if (fragment.monthCourseInfos != null && fragment.monthCourseInfos.size()>0) {
-			monthStudent = fragment.monthCourseInfos
+		if (fragment.courseList != null && fragment.courseList.size()>0) {
+			monthStudent = fragment.courseList
 					.get(position).getStudents();
 			Log.i("gat", "mMonthCourseInfoList" + monthStudent);
 		}
@@ -56,10 +56,10 @@ class HereCourseItemClickListener implements AdapterView.OnItemClickListener {
 		// neither has any, the bundle carries no day_course or course_name.
 		if (daycoures != null && daycoures.size() > 0) {
 			bundle.putSerializable("day_course", (Serializable) daycoures);
-			bundle.putString("course_name",fragment.dayCourseInfos.get(position).getCourseName());
+			bundle.putString("course_name",fragment.otherCourseList.get(position).getCourseName());
 		} else if (monthcourses != null && monthcourses.size() > 0) {
 			bundle.putSerializable("day_course", (Serializable) monthcourses);
-			bundle.putString("course_name",fragment.monthCourseInfos.get(position).getCourseName());
+			bundle.putString("course_name",fragment.courseList.get(position).getCourseName());
 		}
 		Intent intent;
 		CourseSignFragment fragment2 = new CourseSignFragment();

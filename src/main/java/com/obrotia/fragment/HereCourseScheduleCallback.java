@@ -12,7 +12,7 @@ import com.obrotia.utils.ToastUtil;
 class HereCourseScheduleCallback extends RequestListener {
 	final HereCourseFragment fragment;
 	/**
-	 * Passed through unchanged to handleCourseSchedule.
+	 * Passed through unchanged to handleCourseResponse.
 	 */
 	private final boolean isRefresh;
 
@@ -31,13 +31,13 @@ class HereCourseScheduleCallback extends RequestListener {
 			fragment.dismissLoadingDialog();
 			return;
 		}
-		// A null body returns here, so handleCourseSchedule is never called with null.
+		// A null body returns here, so handleCourseResponse is never called with null.
 		if (jsonObject == null) {
 			return;
 		}
 		Logger.log("", "USER_COURSE_SCHEDULES_URL: " + jsonObject);
 		Log.d("tagee", jsonObject);
-		fragment.handleCourseSchedule(jsonObject, isRefresh);
+		fragment.handleCourseResponse(jsonObject, isRefresh);
 		// Dismiss after handling, so the dialog stays up while the schedule is processed.
 		fragment.dismissLoadingDialog();
 	}

@@ -36,7 +36,8 @@ public class SessionStringRequest extends Request<String> {
         }
         int host = url.indexOf("://") + 3;
         int path = url.indexOf('/', host);
-        return server + (path < 0 ? "" : url.substring(path));
+        // "//" after the host would read as a host of its own, so the path keeps one slash
+        return server + (path < 0 ? "" : url.substring(path).replaceFirst("^/+", "/"));
     }
 
     public void setSessionId(String sessionId) {
