@@ -63,7 +63,8 @@ public class ContactsListFragment extends AdapterFragment
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.contacts_header_left_btn) {
-			finishActivity();
+			// 联系人页面在首页里：返回交给首页（回到第一个标签），不关闭首页
+			getApp().getContactsFragment().onResult(null);
 		}
 	}
 }

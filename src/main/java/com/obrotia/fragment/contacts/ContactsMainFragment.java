@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,9 @@ public class ContactsMainFragment extends ContactsListFragment
     private Fragment personalFragment;
 
     /**
-     * Uses the child fragment manager so the pages are nested inside this fragment.
+     * Support library r7 has no child fragment manager, so the pages are added to the activity's
+     * fragment manager, into this fragment's pager. The adapter is set once the transaction that
+     * shows this fragment has run, since setting it adds the pages in a transaction of its own.
      */
     private void initPages() {
         View view = getView();
@@ -58,7 +61,26 @@ public class ContactsMainFragment extends ContactsListFragment
         mFragmentList.add(personalFragment);
         this.pagerAdapter = new MainPagerAdapter(this,
                 getFragmentManager());
-        this.viewPager.setAdapter(this.pagerAdapter);
+        this.viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                viewPager.setAdapter(pagerAdapter);
+            }
+        });
+    }
+
+    /**
+     * The pages live in the activity's fragment manager: they go with this fragment's view, so a
+     * new view gets new pages.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        for (Fragment page : mFragmentList) {
+            transaction.remove(page);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     /**

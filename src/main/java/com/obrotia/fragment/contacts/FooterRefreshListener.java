@@ -18,7 +18,7 @@ class FooterRefreshListener implements OnFooterRefreshListener {
 		// Requests the page after the last loaded one: loaded page 2 leads to a request for page
 		// 3.
 		fragment.pager
-		        .setRequestedPage(fragment.pager.getLoadedPage() + 1);
+		        .setNextPage(fragment.pager.getCurrentIndex() + 1);
 		fragment.getItemClickListener().loadData();
 	}
 

@@ -17,7 +17,7 @@ class HeaderRefreshListener implements OnHeaderRefreshListener {
 		fragment.pullToRefreshView.postDelayed(new HeaderRefreshCompleteTask(this), 1000L);
 		fragment.pager.reset();
 		// After reset, requests whatever page the pager reports as loaded.
-		fragment.pager.setRequestedPage(this.fragment.pager.getLoadedPage());
+		fragment.pager.setNextPage(this.fragment.pager.getCurrentIndex());
 		fragment.getItemClickListener().loadData();
 	}
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.obrotia.R;
 import com.obrotia.chat.core.ChatClient;
 import com.obrotia.fragment.library.FragmentRequestListener;
+import com.obrotia.fragment.library.PagingConfig;
 import com.obrotia.fragment.library.SlideListController;
 import com.obrotia.net.BaseResult;
 import com.obrotia.net.RequestFactory;
@@ -31,7 +32,8 @@ public class PersonalContactsListFragment extends ContactsListFragment {
 			.getSimpleName();
 
 	/**
-	 * Ids already in the list. Later pages add only contacts whose id is not in this map.
+	 * Ids already in the list. Later pages add only contacts whose id is not in this map; the first
+	 * page clears it.
 	 */
 	private Map<String, Contact> contactsById = new HashMap<String, Contact>();
 
@@ -41,14 +43,18 @@ public class PersonalContactsListFragment extends ContactsListFragment {
 	}
 
 	/**
-	 * A null or empty result clears the list and returns null. The first non-empty result replaces
-	 * the items. Later results append only unseen ids. Example: with 20 rows shown and 5 new ids
-	 * on the next page, 5 rows are appended and row 19 is selected.
+	 * The first page (first load or pull-down refresh) starts the list over: rows and seen ids are
+	 * cleared, so its result replaces the items. A null or empty result returns null. Later pages
+	 * append only unseen ids. Example: with 20 rows shown and 5 new ids on the next page, 5 rows
+	 * are appended and row 19 is selected.
 	 */
 	private List<Contact> mergeContacts(List<Contact> result) {
 		List<Contact> items = result;
-		if (result == null || result.size() < 1) {
+		if (getPager().getNextPage() == PagingConfig.DEFAULT_START) {
+			contactsById.clear();
 			getItemClickListener().clearItems();
+		}
+		if (result == null || result.size() < 1) {
 			items = null;
 		} else {
 			if (getItemClickListener().hasItems()) {
@@ -131,7 +137,7 @@ public class PersonalContactsListFragment extends ContactsListFragment {
 		Map<String, String> params = new HashMap<String, String>();
 		// Page number comes from the shared pager. The header and footer refresh listeners set it
 		// before loadData runs.
-		params.put("currentPage", String.valueOf(getPager().getRequestedPage()));
+		params.put("currentPage", String.valueOf(getPager().getNextPage()));
 		RequestFactory.createDefault(getActivity(), mListUrl, params,
 		        new PersonalContactsLoadCallback(this, this, getActivity(),
 						RecordListResult.class));

@@ -32,13 +32,13 @@ class PersonalContactsLoadCallback extends FragmentRequestListener<RecordListRes
 	    super.parseResult(content);
 		if (getResult() != null && getResult().isSuccess()) {
 			if (getResult().getData() != null
-					&& fragment2.getPager().isValidPage(getResult().getData())) {
+					&& fragment2.getPager().applyResponse(getResult().getData())) {
 				List<Contact> items = ((ContactsData) getResult().getData()).getContacts();
 				// The loaded page advances only when the page carried contacts, so a later
 				// load-more asks for the same next page again.
 				if (items != null && items.size() > 0) {
-					fragment2.getPager().setLoadedPage(
-					        fragment2.getPager().getRequestedPage());
+					fragment2.getPager().setCurrentIndex(
+					        fragment2.getPager().getNextPage());
 				}
 				PersonalContactsListFragment.accessMergeContacts(this.fragment2, items);
 			}
