@@ -12,14 +12,17 @@ import android.view.WindowManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.obrotia.fragment.contacts.ResultCallback;
 import com.obrotia.image.ImageLoader2;
+import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.ChoicePair;
 import com.obrotia.pojo.UserInfo;
 import com.obrotia.stacklib.BaseApplication;
 import com.obrotia.utils.LocationHelper;
 import com.obrotia.utils.UserInfoStore;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,7 +246,13 @@ public class MyApplication extends BaseApplication {
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 getApplicationContext()).defaultDisplayImageOptions(
-                defaultOptions).discCacheSize(50 * 1024 * 1024) // 50M
+                defaultOptions).imageDownloader(new BaseImageDownloader(getApplicationContext()) {
+                    @Override
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                        // 图片请求同样按 app.server 设置发往后台
+                        return super.getStreamFromNetwork(SessionStringRequest.resolveUrl(imageUri), extra);
+                    }
+                }).discCacheSize(50 * 1024 * 1024) // 50M
                 .discCacheFileCount(100).writeDebugLogs().build();
         ImageLoader.getInstance().init(config);
 

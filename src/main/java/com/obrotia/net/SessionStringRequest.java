@@ -9,6 +9,8 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.utils.NetworkUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,16 +28,22 @@ public class SessionStringRequest extends Request<String> {
         this.params = params;
     }
 
+    /** 后台与文件服务器的主机 */
+    private static final List<String> SERVER_HOSTS = Arrays.asList("203.0.113.10", "203.0.113.1", "filetest.example");
+
     /**
-     * 设置了 app.server 时，把地址的协议和主机换成它；主机后的"//"并成"/"（HTTP 服务器不收以"//"开头的路径）
+     * 设置了 app.server 时，把后台与文件服务器地址的协议和主机换成它；主机后的"//"并成"/"（HTTP 服务器不收以"//"开头的路径）
      */
     public static String resolveUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
-        if (TextUtils.isEmpty(server) || url == null || !url.startsWith("http")) {
+        if (TextUtils.isEmpty(server) || url == null || !url.contains("://")) {
             return url;
         }
         int host = url.indexOf("://") + 3;
         int path = url.indexOf('/', host);
+        if (!SERVER_HOSTS.contains(path < 0 ? url.substring(host) : url.substring(host, path))) {
+            return url;
+        }
         return server + (path < 0 ? "" : url.substring(path).replaceFirst("^/+", "/"));
     }
 

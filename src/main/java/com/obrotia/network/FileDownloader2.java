@@ -1,5 +1,6 @@
 package com.obrotia.network;
 
+import com.obrotia.net.SessionStringRequest;
 import com.obrotia.stacklib.Logger;
 
 import java.io.File;
@@ -19,7 +20,7 @@ public class FileDownloader2 {
     public static String downloadFile(String httpUrl, String fileSavePath)
     {
         try {
-            URL url = new URL(httpUrl);
+            URL url = new URL(SessionStringRequest.resolveUrl(httpUrl));
             URLConnection conn = url.openConnection();
             int contentLength = conn.getContentLength();
             conn.setConnectTimeout(60 * 1000);
