@@ -75,8 +75,9 @@ public class ActivityAttendActivity extends BaseFragmentActivity {
         params.put("name", nameEdit.getText().toString());
         params.put("phone", phoneEdit.getText().toString());
         params.put("remark", messageEdit.getText().toString());
+        params.put("activityId", activityId);
         SessionStringRequest request = new SessionStringRequest(1, url, params, null);
-        ApplyResponseListener listener = new ApplyResponseListener(this, request);
+        ActivityAttendCommitListener listener = new ActivityAttendCommitListener(this, request);
         request.addHeader("Accept-Encoding", "*");
         request.setListener(listener);
         request.sendIfConnected(this);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class ActivityDetailActivity extends BaseFragmentActivity {
 
 	// get intent
-	private ActivityInfo activityInfo;
+	ActivityInfo activityInfo;
 
 	// views
 	ScrollView detailScrollView;
@@ -133,7 +133,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 	 * 
 	 * @param responseBody
 	 */
-	private void parseDetailResponse(String responseBody) {
+	void parseDetailResponse(String responseBody) {
 		try {
 			BaseResponse response = JSON.parseObject(responseBody,
 					BaseResponse.class);
@@ -174,7 +174,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private void parseLeaveMessages(String responseBody) {
+	void parseLeaveMessages(String responseBody) {
 		try {
 			BaseResponse response = JSON.parseObject(responseBody,
 					BaseResponse.class);

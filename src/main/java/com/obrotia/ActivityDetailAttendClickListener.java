@@ -11,11 +11,12 @@ class ActivityDetailAttendClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the attend screen with no extras, so it receives no data from this screen.
+     * Opens the attend screen with this activity's id.
      */
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ActivityAttendActivity.class);
+        intent.putExtra("extra_activity_id", activity.activityInfo.getActivityId());
         activity.startActivity(intent);
     }
 

@@ -19,7 +19,7 @@ class CrowdfundingCommentListener extends RequestListener {
         if (result != null) {
             Logger.log("",
                     "COMMON_COMMENT_DETAIL_URL>>>>>>>>>>>>" + result);
-            activity.handleLeaveMessages(result);
+            CrowdfundingDetailActivity.dispatchLeaveMessages(activity, result);
             activity.dismissLoadingDialog();
         }
     }

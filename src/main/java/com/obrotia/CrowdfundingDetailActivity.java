@@ -64,8 +64,8 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	CommentGridAdapter commentAdapter;
 	RecordGridAdapter recordAdapter;
 	CrowdfundingDetail raiseDetail;
-	private ItemListHolder recordList;
-	private ClassItemList commentList;
+	private ClassItemList recordList;
+	private ItemListHolder commentList;
 	
 	private MyApplication app6;
 	private AccountApi raiseActionSender;
@@ -200,12 +200,12 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 				JSONObject resultJson = new JSONObject(r.getData());
 				JSONArray jrr = resultJson.optJSONArray("resultData");
 				if (jrr != null) {
-					List<ClassItem> list = JSON.parseArray(
-							jrr.toString(), ClassItem.class);
+					List<CommentInfo> list = JSON.parseArray(
+							jrr.toString(), CommentInfo.class);
 					commentList.setItems(list);
 					
-					recordAdapter.setData(commentList);
-					recordAdapter.notifyDataSetChanged();
+					commentAdapter.setComments(commentList);
+					commentAdapter.notifyDataSetChanged();
 					if (firstLoad) {
 						detailScroll.post(new CrowdfundingScrollRunnable(this));
 						firstLoad = false;
@@ -248,11 +248,11 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 				JSONObject resultJson = new JSONObject(r.getData());
 				JSONArray jrr = resultJson.optJSONArray("resultData");
 				if (jrr != null) {
-					List<CommentInfo> list = JSON.parseArray(
-								jrr.toString(), CommentInfo.class);
+					List<ClassItem> list = JSON.parseArray(
+								jrr.toString(), ClassItem.class);
 					recordList.setItems(list);
-					commentAdapter.setComments(recordList);
-					commentAdapter.notifyDataSetChanged();
+					recordAdapter.setData(recordList);
+					recordAdapter.notifyDataSetChanged();
 					if (firstLoad) {
 						detailScroll.post(new CrowdfundingScrollTopRunnable(this));
 						firstLoad = false;
@@ -355,8 +355,8 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		if (bundle != null) {
 			raiseId = bundle.getString("extra_crowdfunding_id", "");
 		}
-		commentList = new ClassItemList();
-		recordList = new ItemListHolder();
+		commentList = new ItemListHolder();
+		recordList = new ClassItemList();
 		initViews();
 		refresh();
 	}

@@ -35,7 +35,7 @@ class CrowdfundingDetailUrlListener extends RequestListener {
 	public void handleDetailResponse(String result) {
 		if (result != null) {
 			Logger.log("", "CROWDFUNDING_DETAIL_URL>>>>>>>>>>>>" + result);
-			activity.handleDetailResponse(result);
+			CrowdfundingDetailActivity.dispatchDetailResponse(activity, result);
 			// The dialog closes and the scroll view becomes visible only after
 			// handleDetailResponse has run.
 			activity.dismissLoadingDialog();

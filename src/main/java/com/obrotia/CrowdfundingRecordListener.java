@@ -19,7 +19,7 @@ class CrowdfundingRecordListener extends RequestListener {
         if (result != null) {
             Logger.log("", "CROWDFUNDING_RECORD_URL>>>>>>>>>>>>"
                     + result);
-            activity.handleSupportRecords(result);
+            CrowdfundingDetailActivity.dispatchSupportRecords(activity, result);
             activity.dismissLoadingDialog();
         }
     }

@@ -24,10 +24,10 @@ class MyCrowdfundingHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 10 brings a page in obj. raiseList is cleared first only when loadMode is 0,
+                // 10 brings a page in obj. raiseList is cleared first only when requestStatus is 0,
                 // otherwise the page is added.
                 case 10:
-                	if (activity.loadMode == 0)
+                	if (activity.requestStatus == 0)
 						activity.raiseList.clear();
                 	activity.raiseList.addAll((List) msg.obj);
                     activity.adapter.notifyDataSetChanged();

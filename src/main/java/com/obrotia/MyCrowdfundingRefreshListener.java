@@ -20,8 +20,8 @@ class MyCrowdfundingRefreshListener implements OnRefreshListener<ListView>{
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView);
-            // loadMode 0 makes the handler replace raiseList with the page.
-            activity.loadMode = 0;
+            // requestStatus 0 makes the handler replace raiseList with the page.
+            activity.requestStatus = 0;
             if (!activity.isNetworkAvailable()) {
 				Toast.makeText(activity.getApplicationContext(),
 						R.string.network_unavailable, Toast.LENGTH_LONG)
@@ -37,8 +37,8 @@ class MyCrowdfundingRefreshListener implements OnRefreshListener<ListView>{
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView); 
-            // loadMode 1 makes the handler add the page to raiseList.
-            activity.loadMode = 1;
+            // requestStatus 1 makes the handler add the page to raiseList.
+            activity.requestStatus = 1;
             if (!activity.isNetworkAvailable()) {
 				Toast.makeText(activity.getApplicationContext(),
 						R.string.network_unavailable, Toast.LENGTH_LONG)

@@ -17,7 +17,7 @@ class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position is one ahead of the photos index: position 1 reads photos.get(0).
 		String userId = handler.activity.photos.get(position - 1).getUserId();
-		String userType = handler.activity.photos.get(position - 1).getUserType();
+		String userType = handler.activity.photos.get(position - 1).getType();
 		// Activity, repertoire and raise items ignore clicks.
 		if (userType != null && !userType.equals("") && (userType.equals("activity") 
 				|| userType.equals("repertoire") || userType.equals("raise"))) {

@@ -23,7 +23,7 @@ class RepertoireCommentDetailResponseListener extends RequestListener {
         if (t != null) {
             Logger.log("", "REPERTOIRE_COMMENT_DETAIL_URL>>>>>>>>>>>>"
                     + t);
-            activity.setRepertoireCommentView(t);
+            activity.parseLeaveMessages(t);
             activity.dismissLoadingDialog();
 
         }

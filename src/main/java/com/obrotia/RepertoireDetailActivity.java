@@ -164,7 +164,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
     /**
      * 解析剧目数据
      */
-    private void parseRepertoire(String response) {
+    void parseRepertoire(String response) {
         try {
             BaseResponse resp = JSON.parseObject(response, BaseResponse.class);
             if (resp.getCode() != null) {
@@ -197,7 +197,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
         params.put("leaveObject", repertoire.getId());
         params.put("leaveObjectType", "repertoire");
         SessionStringRequest stringRequest = new SessionStringRequest(1, "http://203.0.113.10//mobile/leaveMsg/queryPageLeaveMsg.do", params, null);
-        RepertoireDetailCommentResponseListener l = new RepertoireDetailCommentResponseListener(this, stringRequest);
+        RepertoireCommentDetailResponseListener l = new RepertoireCommentDetailResponseListener(this, stringRequest);
         stringRequest.addHeader("Accept-Encoding", "*");
         stringRequest.setSessionId(app.getUserInfo().getSessionId());
         stringRequest.setListener(l);
@@ -207,7 +207,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
     /**
      * 解析剧目评论数据
      */
-    private void parseLeaveMessages(String response) {
+    void parseLeaveMessages(String response) {
         try {
             BaseResponse resp = JSON.parseObject(response, BaseResponse.class);
             if (resp.getCode() != null) {

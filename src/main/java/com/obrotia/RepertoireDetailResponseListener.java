@@ -24,10 +24,10 @@ class RepertoireDetailResponseListener extends RequestListener {
 
         if (t != null) {
             Logger.log("", "REPERTOIRE_DETAIL_URL>>>>>>>>>>>>" + t);
-            activity.setRepertoireView(t);
+            activity.parseRepertoire(t);
 
             activity.dismissLoadingDialog();
-            // detailView becomes visible only after setRepertoireView has filled it.
+            // detailView becomes visible only after parseRepertoire has filled it.
             activity.detailView.setVisibility(View.VISIBLE);
         }
 

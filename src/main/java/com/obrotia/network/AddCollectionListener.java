@@ -37,8 +37,10 @@ class AddCollectionListener extends RequestListener {
         Logger.log("", "ADD_COLLECTION_URL: " + response);
         try {
             BaseResponse baseRes = JSON.parseObject(response, BaseResponse.class);
-            if (baseRes.getCode() == null || !baseRes.getCode().equals("0") || baseRes.getData() == null)
+            if (baseRes.getCode() == null || !baseRes.getCode().equals("0") || baseRes.getData() == null) {
+                owner.postMessage(handler, 8, "");
                 return;
+            }
 
             CaptionHolder obj = JSON.parseObject(new JSONObject(response).getString("data"),
                     CaptionHolder.class);
