@@ -3,7 +3,6 @@ package com.obrotia;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -44,12 +43,12 @@ public class AboutUsActivity extends BaseFragmentActivity implements View.OnClic
 
     private void initViews() {
         app = (MyApplication) getApplication();
-        contentView = LayoutInflater.from(this).inflate(R.layout.about_us, null);
         toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
         toolbar.getTitleView().setText("关于这儿有戏");
         toolbar.getBackView().setOnClickListener(this);
         toolbar.getCommitView().setVisibility(View.INVISIBLE);
         scrollView = (ScrollView) findViewById(R.id.sv);
+        contentView = scrollView;
         scrollView.smoothScrollTo(0, 0);
         functionIntroLayout = (RelativeLayout) findViewById(R.id.rl_function_intro);
         functionIntroLayout.setOnClickListener(this);
@@ -84,7 +83,7 @@ public class AboutUsActivity extends BaseFragmentActivity implements View.OnClic
             return;
         }
         SessionStringRequest request = new SessionStringRequest(1, url, params, null);
-        CheckVersionListener listener = new CheckVersionListener(this, request);
+        AboutUsListener listener = new AboutUsListener(this, request);
         request.addHeader("Accept-Encoding", "*");
         request.setListener(listener);
         request.setSessionId(app.getUserInfo().getSessionId());

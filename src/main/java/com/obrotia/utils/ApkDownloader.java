@@ -57,12 +57,14 @@ public class ApkDownloader {
 			case DownloadManager.STATUS_SUCCESSFUL:
 				// 完成
 				Log.i("apk_download", "下载完成");
-				String apkPath = Environment.getExternalStorageDirectory()
+				String apkPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 						.getAbsolutePath()+ "/DemoStudio/teacherVersion/file/"+fileName+".apk";
+				context.unregisterReceiver(receiver);
 				AppUtils.installApk(context, apkPath);
 				break;
 			case DownloadManager.STATUS_FAILED:
 				Log.i("apk_download", "STATUS_FAILED");
+				context.unregisterReceiver(receiver);
 				break;
 			}
 		}
@@ -101,9 +103,10 @@ public class ApkDownloader {
 			DownloadManager.Request request = new DownloadManager.Request(
 					resource);
 
+			// Android 10 起只能放在标准公共目录下（否则抛 IllegalStateException）：放在 Download 里
 			request.setDestinationInExternalPublicDir(
-					"/DemoStudio/teacherVersion/file/",
-					new StringBuilder(name).append(".apk").toString());
+					Environment.DIRECTORY_DOWNLOADS,
+					new StringBuilder("DemoStudio/teacherVersion/file/").append(name).append(".apk").toString());
 			downloadId = downloadManager.enqueue(request);
 			context.registerReceiver(receiver, new IntentFilter(
 					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -134,6 +137,7 @@ public class ApkDownloader {
 				final Message message = new Message();
 				message.obj = "存储卡不存在";
 				handler.sendMessage(message);
+				return;
 			}
 
 			// 定义apk的存放路径
@@ -153,6 +157,7 @@ public class ApkDownloader {
 					Message message = new Message();
 					message.obj = "网络超时";
 					handler.sendMessage(message);
+					return;
 				}
 
 				// 获取下载文件的大小

@@ -51,9 +51,9 @@ public class ShareHelper {
 
 				shareRequest.setTargetUrl(commonData.getShareUrl());
 				UMImage logImgageUrl = null;
-				if (!TextUtils.isEmpty(commonData.getShareUrl())) {
+				if (!TextUtils.isEmpty(commonData.getShareImage())) {
 					logImgageUrl = new UMImage(activity,
-							PathUtils.resolveUploadUrl(commonData.getShareUrl()));
+							PathUtils.resolveUploadUrl(commonData.getShareImage()));
 				} else {
 					logImgageUrl = new UMImage(activity,
 							R.drawable.ic_launcher);
