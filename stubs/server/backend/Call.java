@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 
 class Call {
@@ -15,12 +16,13 @@ class Call {
     final Backend backend;
     final Map<String, String> params;
     private final String sessionId;
+    private final byte[] body;
 
     Call(Backend backend, HttpExchange exchange) throws IOException {
         this.backend = backend;
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(Backend.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        params = Backend.parseForm((query == null ? "" : query) + "&" + body);
+        body = Backend.readAll(exchange.getRequestBody());
+        params = Backend.parseForm((query == null ? "" : query) + "&" + new String(body, StandardCharsets.UTF_8));
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         String id = null;
         if (cookie != null) {
@@ -44,6 +46,22 @@ class Call {
             throw new Backend.Fail("1", message);
         }
         return value;
+    }
+
+    String sessionId() {
+        return sessionId;
+    }
+
+    /** The content of a multipart/form-data part, or null without one of that name. */
+    byte[] filePart(String name) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf("name=\"" + name + "\"");
+        if (!text.startsWith("--") || at < 0) {
+            return null;
+        }
+        String boundary = "\r\n" + text.substring(0, text.indexOf("\r\n"));
+        int start = text.indexOf("\r\n\r\n", at) + 4;
+        return Arrays.copyOfRange(body, start, text.indexOf(boundary, start));
     }
 
     /** The signed-in user; "1002" without a known session. */

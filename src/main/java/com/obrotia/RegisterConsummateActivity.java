@@ -55,7 +55,7 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
 
     MyApplication app21;
 
-    private String uploadFile(String urlpath, String fpath) {
+    String uploadFile(String urlpath, String fpath) {
         String result = "";
         if (fpath != null) {
             try {
@@ -94,7 +94,7 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
         UserInfo user = app21.getUserInfo();
         if (null != user) {
             setItemValues(new int[] {
-                    0, 2
+                    0, 1
             }, new String[] {
                     user.getUserHeadImageUrl(), user.getRealName()
             });
@@ -103,7 +103,7 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
         setListeners();
     }
 
-    private void setItemValue(int index, String value) {
+    void setItemValue(int index, String value) {
         if (items != null && adapter != null) {
             items.get(index).setSecond(value);
             adapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
 
     final void refreshItems() {
         if (app21 != null) {
-            setItemValue(2, app21.getUserInfo().getRealName());
+            setItemValue(1, app21.getUserInfo().getRealName());
             if (!TextUtils.isEmpty(app21.getUserInfo().getUserHeadImageUrl())) {
                 setItemValue(0, app21.getUserInfo().getUserHeadImageUrl());
             }

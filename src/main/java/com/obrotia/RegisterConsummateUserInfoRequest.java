@@ -47,7 +47,7 @@ class RegisterConsummateUserInfoRequest extends RequestListener {
 				if (("0".equals(status2)) && (localUserDetail2 != null)) {
 					activity.userInfo = activity.app.getUserInfo();
 					activity.userInfo.setUserId(localUserDetail2.getUserId());
-					activity.userInfo.setUsername(localUserDetail2
+					activity.userInfo.setRealName(localUserDetail2
 							.getRealName());
 					activity.userInfo.setUserType(localUserDetail2
 							.getUserType());

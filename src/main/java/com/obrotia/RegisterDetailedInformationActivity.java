@@ -227,6 +227,7 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
 
             @Override
             public void onClick(View v) {
+                showAvatarDialog();
             }
         });
         modifyPasswordLayout.setOnClickListener(new OnClickListener() {
@@ -616,8 +617,8 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
                     "register_user_detail_info", false);
         }
 
-        initData();
         initView();
+        initData();
         initPayMethods();
         loadData();
     }

@@ -13,6 +13,7 @@ import com.obrotia.network.ErrorResponse;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.UserInfo;
+import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.BaseUtils;
 import com.obrotia.utils.ToastUtil;
 
@@ -72,5 +73,9 @@ class RegisterResponseListener extends RequestListener {
 
     public void onSuccess(Object response) {
         this.handleResponse((String)response);
+    }
+
+    public void onFinish() {
+        ((BaseFragmentActivity) this.fragment.getActivity()).dismissLoadingDialog();
     }
 }

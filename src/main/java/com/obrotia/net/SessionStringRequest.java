@@ -27,7 +27,7 @@ public class SessionStringRequest extends Request<String> {
     }
 
     /**
-     * 设置了 app.server 时，把地址的协议和主机换成它
+     * 设置了 app.server 时，把地址的协议和主机换成它（主机后的 "//" 合为 "/"：JDK 的 HTTP 服务拒收以 "//" 开头的路径）
      */
     public static String resolveUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
@@ -36,7 +36,7 @@ public class SessionStringRequest extends Request<String> {
         }
         int host = url.indexOf("://") + 3;
         int path = url.indexOf('/', host);
-        return server + (path < 0 ? "" : url.substring(path));
+        return server + (path < 0 ? "" : url.substring(path).replaceFirst("^/+", "/"));
     }
 
     public void setSessionId(String sessionId) {

@@ -10,4 +10,10 @@ public class ErrorResponse {
 	public String getMessage() {
 		return message;
 	}
+	public void setError(boolean error) {
+		this.error = error;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
 }

@@ -11,6 +11,7 @@ import com.obrotia.chat.core.ChatClient;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.UserInfo;
+import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.BaseUtils;
 import com.obrotia.utils.ToastUtil;
@@ -84,6 +85,14 @@ class LoginListener extends RequestListener {
         catch (Exception e)
         {
             ToastUtil.showLongToast(owner.context, owner.context.getString(R.string.network_error));
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // 无论成功失败都关闭所在页面的加载框
+        if (owner.context instanceof BaseFragmentActivity) {
+            ((BaseFragmentActivity) owner.context).dismissLoadingDialog();
         }
     }
 

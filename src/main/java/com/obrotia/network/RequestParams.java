@@ -17,7 +17,7 @@ public class RequestParams {
         if (remedyFields != null) {
             try {
                 for (int i = 0; i < remedyFields.size(); i++) {
-                    if (i == 0) {
+                    if (i == 0 && selectAvatar != null) {
                         params.put("userHeadImageId", selectAvatar.getKey());
                         params.put("userHeadImageUrl", selectAvatar.getValue());
                         params.put("userType", type);

@@ -8,6 +8,7 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.R;
 import com.obrotia.net.RequestListener;
 import com.obrotia.pojo.UserInfo;
+import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.ToastUtil;
 
 class SendCodeListener extends RequestListener {
@@ -45,6 +46,14 @@ class SendCodeListener extends RequestListener {
         catch (Exception e)
         {
             ToastUtil.showLongToast(owner.context, owner.context.getString(R.string.network_error));
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // 无论成功失败都关闭所在页面的加载框
+        if (owner.context instanceof BaseFragmentActivity) {
+            ((BaseFragmentActivity) owner.context).dismissLoadingDialog();
         }
     }
 

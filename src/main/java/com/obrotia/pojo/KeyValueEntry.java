@@ -1,8 +1,7 @@
 package com.obrotia.pojo;
 
 /**
- * The fields have no modifier and there are no setters, so only code in this package can assign
- * key and value.
+ * The fields have no modifier; the setters let fastjson fill key and value from a reply.
  */
 public class KeyValueEntry {
     String key;
@@ -14,5 +13,13 @@ public class KeyValueEntry {
 
     public String getValue() {
         return value;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

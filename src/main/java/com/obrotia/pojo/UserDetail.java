@@ -2,8 +2,8 @@ package com.obrotia.pojo;
 
 /**
  * Not Serializable, unlike the other user classes. Only some fields have getters; fields such as
- * honor, city, latitude and nick are reachable only through toString. The class has no setters, so
- * every field stays null unless written by other means.
+ * honor, city, latitude and nick are reachable only through toString. Each field with a getter has a
+ * setter, so fastjson fills it from a reply.
  */
 public class UserDetail{
 	
@@ -134,6 +134,86 @@ public class UserDetail{
 
 	public String getAddressDetail() {
 		return addressDetail;
+	}
+
+	public void setProfession(String profession) {
+		this.profession = profession;
+	}
+
+	public void setUserAccountType(String userAccountType) {
+		this.userAccountType = userAccountType;
+	}
+
+	public void setTeachingExperience(String teachingExperience) {
+		this.teachingExperience = teachingExperience;
+	}
+
+	public void setPersonalitySignature(String personalitySignature) {
+		this.personalitySignature = personalitySignature;
+	}
+
+	public void setTeachingConcept(String teachingConcept) {
+		this.teachingConcept = teachingConcept;
+	}
+
+	public void setIntro(String intro) {
+		this.intro = intro;
+	}
+
+	public void setTeachingResults(String teachingResults) {
+		this.teachingResults = teachingResults;
+	}
+
+	public void setUserAccount(String userAccount) {
+		this.userAccount = userAccount;
+	}
+
+	public void setSpecialty(String specialty) {
+		this.specialty = specialty;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setUserType(String userType) {
+		this.userType = userType;
+	}
+
+	public void setGender(String gender) {
+		this.gender = gender;
+	}
+
+	public void setUserHeadImageId(String userHeadImageId) {
+		this.userHeadImageId = userHeadImageId;
+	}
+
+	public void setUserHeadImageUrl(String userHeadImageUrl) {
+		this.userHeadImageUrl = userHeadImageUrl;
+	}
+
+	public void setContactInfo(String contactInfo) {
+		this.contactInfo = contactInfo;
+	}
+
+	public void setRealName(String realName) {
+		this.realName = realName;
+	}
+
+	public void setBirthDay(String birthDay) {
+		this.birthDay = birthDay;
+	}
+
+	public void setSchool(String school) {
+		this.school = school;
+	}
+
+	public void setCourseCommentRate(String courseCommentRate) {
+		this.courseCommentRate = courseCommentRate;
+	}
+
+	public void setAddressDetail(String addressDetail) {
+		this.addressDetail = addressDetail;
 	}
 
 	/**

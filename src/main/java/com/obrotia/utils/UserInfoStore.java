@@ -199,7 +199,7 @@ public class UserInfoStore {
 		String userType = readString(sharedPreferences, "userType", "") ;
 		String realName = readString(sharedPreferences, "realName", "") ;
 		String username = readString(sharedPreferences, "username", "") ;
-		String password = readString(sharedPreferences, "password", "") ;
+		String password = hexToString(readString(sharedPreferences, "password", "")) ;
 		String sessionId = readString(sharedPreferences, "sessionId", "") ;
 		String userHeadImageId = readString(sharedPreferences, "userHeadImageId", "") ;
 		String userHeadImageUrl = readString(sharedPreferences, "userHeadImageUrl", "") ;
@@ -217,6 +217,17 @@ public class UserInfoStore {
 		userInfo.setUserHeadImageUrl(userHeadImageUrl);
 		
 		return userInfo ;
+	}
+	
+	/**
+	 * 还原保存时转换了编码的密码
+	 */
+	private String hexToString(String hex) {
+		byte[] bytes = new byte[hex.length() / 2] ;
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16) ;
+		}
+		return new String(bytes) ;
 	}
 	
 	public String getUsername() {
