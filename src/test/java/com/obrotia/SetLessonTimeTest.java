@@ -74,7 +74,9 @@ public class SetLessonTimeTest extends BackendTest {
 
         Calendar picked = (Calendar) now.clone();
         picked.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH) % now.getActualMaximum(Calendar.DAY_OF_MONTH) + 1);
-        picked.set(Calendar.HOUR_OF_DAY, (now.get(Calendar.HOUR_OF_DAY) + 1) % 24);
+        TimePicker time = (TimePicker) dialog.findViewById(R.id.tp_test);
+        picked.set(Calendar.HOUR_OF_DAY, ((WheelView) time.getChildAt(0)).getCurrentItem());
+        picked.set(Calendar.MINUTE, ((WheelView) time.getChildAt(1)).getCurrentItem());
         String shown = String.format("%tY-%<tm-%<td %d:%02d", picked, picked.get(Calendar.HOUR_OF_DAY),
                 picked.get(Calendar.MINUTE));
         await(() -> "设置时间成功！".equals(ShadowToast.getTextOfLatestToast()));
