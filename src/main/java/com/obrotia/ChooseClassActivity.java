@@ -135,7 +135,7 @@ public class ChooseClassActivity extends BaseFragmentActivity implements
 			} else {
 
 				// check whether user is logged in
-				if (user != null && user.getSessionId() != null) {
+				if (user != null && user.getSessionId() != null && !user.getSessionId().equals("")) {
 					Intent intent = new Intent(ChooseClassActivity.this,
 							ConfirmOrderActivity.class);
 

@@ -21,10 +21,10 @@ class MyCourseManagementHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 10 brings a page in obj. The list is cleared first only for loadMode 0, then the
+                // 10 brings a page in obj. The list is cleared first only for requestStatus 0, then the
                 // refresh is ended.
                 case 10:
-                	if (activity.loadMode == 0)
+                	if (activity.requestStatus == 0)
                         activity.courseList.clear();
                     activity.courseList.addAll((List) msg.obj);
                     activity.adapter.notifyDataSetChanged();

@@ -21,8 +21,8 @@ class MyCourseRefreshListener implements OnRefreshListener<ListView>{
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView);
-            // loadMode 0 makes the handler clear courseList before adding the page.
-            activity.loadMode = 0;
+            // requestStatus 0 makes the handler clear courseList before adding the page.
+            activity.requestStatus = 0;
             if (!activity.isNetworkAvailable()) {
 				Toast.makeText(activity.getApplicationContext(),
 						R.string.network_unavailable, Toast.LENGTH_LONG)
@@ -38,8 +38,8 @@ class MyCourseRefreshListener implements OnRefreshListener<ListView>{
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.updateLastUpdatedLabel(refreshView); 
-            // loadMode 1 makes the handler add the page after the existing rows.
-            activity.loadMode = 1;
+            // requestStatus 1 makes the handler add the page after the existing rows.
+            activity.requestStatus = 1;
             if (!activity.isNetworkAvailable()) {
 				Toast.makeText(activity.getApplicationContext(),
 						R.string.network_unavailable, Toast.LENGTH_LONG)

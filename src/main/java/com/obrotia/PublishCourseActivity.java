@@ -296,6 +296,9 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 		try {
 			if (userType.equals("teacher")) {
 				// 当用户是老师登录的时候,字段type取第二级菜单的一个字段
+				// 一级类目没有子类目时，不沿用之前选中的子类目
+				child_category_selected = "";
+				childId = null;
 				child_category_selected = map_category_class_cn.get(parent_category_selected)[0];
 				childId = map_category_class_id.get(parent_category_id_selected)[0];
 			}else if (userType.equals("institution")) {
@@ -558,9 +561,12 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 										String cn_category_class_child = category_child_list.get(j).getAttrValue();
 										cn_category_class_array_child[j] = cn_category_class_child;
 									}
+								} else {
+									// 没有子类目时子类目数组为空
+									cn_category_class_array = new String[0];
+									cn_category_class_array_child = new String[0];
 								}
 
-								// 没有子类目时沿用上一组的子类目数组
 								map_category_class_cn.put(groupName, cn_category_class_array);
 								map_category_class_id.put(groupValue, cn_category_class_array_child);
 							}

@@ -15,11 +15,11 @@ class PublishCourseConfirmListener implements View.OnClickListener {
 		// Other types keep the text, but the flag is still set.
 		if (activity.userType.equals("teacher"))
 			activity.tvCourseCategory.setText(new StringBuilder(
-					String.valueOf(activity.selectedParentName))
-					.append(activity.selectedChildName).toString());
+					String.valueOf(activity.parent_category_selected))
+					.append(activity.child_category_selected).toString());
 		else if (activity.userType.equals("institution"))
-			activity.tvCourseCategory.setText(activity.selectedParentName);
-		activity.useSelectedCategory = true;
+			activity.tvCourseCategory.setText(activity.parent_category_selected);
+		activity.categoryReselected = true;
 		activity.popupTwoWheel.dismiss();
 	}
 }

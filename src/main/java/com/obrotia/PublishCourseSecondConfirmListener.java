@@ -14,8 +14,8 @@ class PublishCourseSecondConfirmListener implements View.OnClickListener {
 	 * Shows the chosen class way and marks it for use before closing the popup.
 	 */
 	public void onClick(View paramView) {
-		activity.tvTeachingType.setText(activity.selectedClassWay);
-		activity.useSelectedClassWay = true;
+		activity.tvTeachingType.setText(activity.curseClassWayName);
+		activity.classWayReselected = true;
 		activity.popupOneWheel.dismiss();
 	}
 }

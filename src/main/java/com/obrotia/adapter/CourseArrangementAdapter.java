@@ -68,7 +68,7 @@ public class CourseArrangementAdapter extends BaseAdapter {
 		// count and bind.
 		if (!courses.isEmpty()) {
 			holder.firstText.setText(courses.get(position).getWeek());
-			holder.secondText.setText("￥"+courses.get(position).getStartCourseTime());
+			holder.secondText.setText(courses.get(position).getStartCourseTime());
 			holder.thirdText.setText(courses.get(position).getCourseName());
 		}
 		return convertView;

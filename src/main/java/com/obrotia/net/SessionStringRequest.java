@@ -36,7 +36,8 @@ public class SessionStringRequest extends Request<String> {
         }
         int host = url.indexOf("://") + 3;
         int path = url.indexOf('/', host);
-        return server + (path < 0 ? "" : url.substring(path));
+        // 后台替身的 HTTP 服务器不接受以 // 开头的路径，所以路径开头的多个 / 合为一个
+        return server + (path < 0 ? "" : url.substring(path).replaceFirst("^/+", "/"));
     }
 
     public void setSessionId(String sessionId) {

@@ -1,8 +1,5 @@
 package com.obrotia.pojo;
 
-/**
- * Getter only; both values stay null unless the fields are written directly.
- */
 public class TagAttribute {
     private String attrName;
     private String attrValue;
@@ -13,5 +10,13 @@ public class TagAttribute {
 
     public String getAttrValue() {
         return attrValue;
+    }
+
+    public void setAttrName(String attrName) {
+        this.attrName = attrName;
+    }
+
+    public void setAttrValue(String attrValue) {
+        this.attrValue = attrValue;
     }
 }

@@ -3,8 +3,7 @@ package com.obrotia.pojo;
 import java.util.List;
 
 /**
- * Getter only. items stays null unless written directly, so check it before iterating a group's
- * attributes.
+ * A group without children gives no items, so check it before iterating a group's attributes.
  */
 public class TagGroup {
 
@@ -23,6 +22,18 @@ public class TagGroup {
     
     public List<TagAttribute> getItems() {
         return items;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setItems(List<TagAttribute> items) {
+        this.items = items;
     }
     
 }

@@ -69,5 +69,13 @@ public class DialogHelper {
 		public void setContent(String content) {
 			((TextView) findViewById(R.id.content)).setText(content);
 		}
+
+		public void setCancelContent(String content) {
+			((TextView) findViewById(R.id.cancel)).setText(content);
+		}
+
+		public void setConfrimContent(String content) {
+			((TextView) findViewById(R.id.confirm)).setText(content);
+		}
 	}
 }
