@@ -66,7 +66,8 @@ public class PayOrderActivity extends BaseFragmentActivity implements View.OnCli
 	private String orderNo = null;
 	private IWXAPI api;
 	
-	private Handler mHandler = new PayOrderHandler(this);
+	Handler mHandler = new PayOrderHandler(this);
+	String unusedValue;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -223,13 +224,13 @@ public class PayOrderActivity extends BaseFragmentActivity implements View.OnCli
         source += "&subject=" + "\"" + subject + "\"";
         source += "&body=" + "\"" + body + "\"";
         source += "&total_fee=" + "\"" + price + "\"";
-        source += "&notify_url=" + "\"" + AlipayConfig.NOTIFY_URL + "\"";
-        source += "&service=" + "\"" + AlipayConfig.SERVICE + "\"";
-        source += "&payment_type=" + "\"" + AlipayConfig.PAYMENT_TYPE  + "\"";
-        source += "&_input_charset=" + "\"" + AlipayConfig.INPUT_CHARSET + "\"";
+        source += "&notify_url=" + "\"" + AlipayConfig.notifyUrl + "\"";
+        source += "&service=" + "\"" + AlipayConfig.payMethod + "\"";
+        source += "&payment_type=" + "\"" + AlipayConfig.paymentType + "\"";
+        source += "&_input_charset=" + "\"" + AlipayConfig.charset + "\"";
         // 未付款交易的超时时间
-        source += "&it_b_pay=" + "\"" + AlipayConfig.IT_B_PAY + "\"";
-        source += "&return_url=" + "\"" + AlipayConfig.RETURN_URL + "\"";
+        source += "&it_b_pay=" + "\"" + AlipayConfig.timeout + "\"";
+        source += "&return_url=" + "\"" + AlipayConfig.returnUrl + "\"";
 
         return source;
     }
@@ -259,7 +260,7 @@ public class PayOrderActivity extends BaseFragmentActivity implements View.OnCli
 	        // 设置订单信息
 	        final String orderInfo3 = orderInfo + "&sign=\"" + sign + "\"&" + getSignTypeParam();
 	        // 在新线程中执行支付任务
-	        Runnable payRunnable = new PayOrderEmptyRunnable(PayOrderActivity.this);
+	        Runnable payRunnable = new PayOrderEmptyRunnable(PayOrderActivity.this, orderInfo3);
 
 	        Thread payThread = new Thread(payRunnable);
 	        payThread.start();
@@ -350,7 +351,7 @@ public class PayOrderActivity extends BaseFragmentActivity implements View.OnCli
 	}
 	
 	public String getSignTypeParam() {
-		return "sign_type=" + "\"" + AlipayConfig.SIGN_TYPE + "\"";
+		return "sign_type=" + "\"" + AlipayConfig.signType + "\"";
 	}
 	
 	@Override

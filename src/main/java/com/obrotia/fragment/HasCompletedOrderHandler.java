@@ -33,7 +33,7 @@ class HasCompletedOrderHandler extends Handler {
 			// with key 2.
 			fragment.loadingPage = fragment.orders.size();
 
-			fragment.orderCountListener.onOrderCountChanged(2, fragment.loadingPage);
+			fragment.orderCountListener.onCountChanged(2, fragment.loadingPage);
 
 			fragment.listView
 					.setOnItemClickListener(new HasCompletedOrderItemClickListener(

@@ -23,10 +23,10 @@ class HasCompletedOrderLoadMoreCallback extends RequestListener {
 
 	public void handleLoadMoreResult(String jsonObject) {
 		fragment.finishActivity();
-		// A null body is skipped, so handleOrders only ever receives a string.
+		// A null body is skipped, so onOrdersResponse only ever receives a string.
 		if (jsonObject != null) {
 			Log.i("xiaowei", "loadmore result is:\n" + jsonObject);
-			fragment.handleOrders(jsonObject);
+			fragment.onOrdersResponse(jsonObject);
 		}
 	}
 

@@ -22,10 +22,10 @@ class HasCompletedOrderRefreshCallback extends RequestListener {
 
 	public void handleRefreshResult(String jsonObject) {
 		fragment.finishActivity();
-		// A null body is skipped, so handleOrders only ever receives a string.
+		// A null body is skipped, so onOrdersResponse only ever receives a string.
 		if (jsonObject != null) {
 			Log.i("xiaowei", "refresh or init result is:\n" + jsonObject);
-			fragment.handleOrders(jsonObject);
+			fragment.onOrdersResponse(jsonObject);
 		}
 	}
 

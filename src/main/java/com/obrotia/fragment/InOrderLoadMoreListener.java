@@ -20,7 +20,7 @@ class InOrderLoadMoreListener extends RequestListener {
         this.fragment.finishActivity();
         if(null != result) {
             Log.i("devlog", "loadmore result is:\n" + result);
-            this.fragment.parseResponse(result);
+            this.fragment.handleResult(result);
         }
 
     }

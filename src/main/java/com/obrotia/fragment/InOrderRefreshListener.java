@@ -20,7 +20,7 @@ class InOrderRefreshListener extends RequestListener {
         this.fragment.finishActivity();
         if(null != result) {
             Log.i("devlog", "refresh or init result is:\n" + result);
-            this.fragment.parseResponse(result);
+            this.fragment.handleResult(result);
         }
 
     }

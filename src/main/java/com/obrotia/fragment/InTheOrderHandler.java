@@ -22,18 +22,18 @@ class InTheOrderHandler extends Handler {
 		case 10:
 			// Page 0 marks a pull-down refresh, so the new batch replaces the list. Any other
 			// value appends.
-			if (fragment.lastRequestedPage == 0) {
+			if (fragment.loadType == 0) {
 				fragment.orders.clear();
 			}
 			fragment.orders.addAll((List<MyOrderPageListInfo>) msg.obj);
-			fragment.orderAdapter.notifyDataSetChanged();
+			fragment.adapter.notifyDataSetChanged();
 
 			fragment.listView.onRefreshComplete();
-			// loadingPage ends up as the total number of orders held, and that total is reported
+			// selectedPosition ends up as the total number of orders held, and that total is reported
 			// with key 1.
-			fragment.loadingPage = fragment.orders.size();
+			fragment.selectedPosition = fragment.orders.size();
 
-			fragment.orderCountListener.onOrderCountChanged(1, fragment.loadingPage);
+			fragment.listener.onCountChanged(1, fragment.selectedPosition);
 
 			fragment.listView
 					.setOnItemClickListener(new InTheOrderItemClickListener(this));

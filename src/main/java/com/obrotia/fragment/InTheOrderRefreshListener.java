@@ -20,9 +20,9 @@ class InTheOrderRefreshListener implements
 		// Do work to refresh the list here.
 		fragment.activity.updateLastUpdatedLabel(refreshView);
 		// Page 0 tells the handler to clear orders before adding the fresh batch.
-		fragment.lastRequestedPage = 0;
+		fragment.loadType = 0;
 		if (fragment.activity.isNetworkAvailable()) {
-			fragment.initData();
+			fragment.refreshOrders();
 		} else {
 			Toast.makeText(fragment.activity, R.string.network_unavailable,
 					Toast.LENGTH_LONG).show();
@@ -38,7 +38,7 @@ class InTheOrderRefreshListener implements
 		// Do work to refresh the list here.
 		fragment.activity.updateLastUpdatedLabel(refreshView);
 		// Any nonzero value makes the handler append to the existing orders.
-		fragment.lastRequestedPage = 1;
+		fragment.loadType = 1;
 		if (fragment.activity.isNetworkAvailable()) {
 			// Stop only once nextPage exceeds totalSize. When they are equal, one more page is
 			// still requested.
@@ -51,7 +51,7 @@ class InTheOrderRefreshListener implements
 								.obtainMessage(20));
 				return;
 			}
-			fragment.loadOrders(fragment.nextPage);
+			fragment.loadPage(fragment.nextPage);
 		} else {
 			Toast.makeText(fragment.activity, R.string.network_unavailable,
 					Toast.LENGTH_LONG).show();

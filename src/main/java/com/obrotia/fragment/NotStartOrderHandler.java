@@ -17,15 +17,15 @@ class NotStartOrderHandler extends Handler {
     public void handleMessage(Message message) {
         switch(message.what) {
             case 10:
-                if(this.fragment.refreshType == 0) {
+                if(this.fragment.loadState == 0) {
                     this.fragment.orders.clear();
                 }
 
                 this.fragment.orders.addAll((List)message.obj);
                 this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.listView.onRefreshComplete();
-                this.fragment.orderCount = this.fragment.orders.size();
-                this.fragment.countChangedListener.onCountChanged(0, this.fragment.orderCount);
+                this.fragment.requestedPage = this.fragment.orders.size();
+                this.fragment.listener.onCountChanged(0, this.fragment.requestedPage);
                 this.fragment.listView.setOnItemClickListener(new NotStartOrderItemClickListener(this));
                 break;
             case 20:

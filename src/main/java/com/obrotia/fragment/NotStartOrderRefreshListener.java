@@ -21,7 +21,7 @@ class NotStartOrderRefreshListener
   public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.fragment.activity.updateLastUpdatedLabel(refreshView);
-    this.fragment.refreshType = 0;
+    this.fragment.loadState = 0;
     if (!this.fragment.activity.isNetworkAvailable())
     {
       Toast.makeText(this.fragment.activity, R.string.network_unavailable, 1).show();
@@ -35,19 +35,19 @@ class NotStartOrderRefreshListener
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.fragment.activity.updateLastUpdatedLabel(refreshView);
-    this.fragment.refreshType = 1;
+    this.fragment.loadState = 1;
     if (!this.fragment.activity.isNetworkAvailable())
     {
       Toast.makeText(this.fragment.activity, R.string.network_unavailable, 1).show();
       this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
       return;
     }
-    if (this.fragment.currentPage > this.fragment.totalPage)
+    if (this.fragment.nextPage > this.fragment.totalSize)
     {
       Toast.makeText(this.fragment.activity, "没有更多了……", 1).show();
       this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
       return;
     }
-    this.fragment.loadPage(this.fragment.currentPage);
+    this.fragment.loadPage(this.fragment.nextPage);
   }
 }
