@@ -8,19 +8,29 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 class Call {
 
     final Backend backend;
     final Map<String, String> params;
+    /** The files of a multipart body, by part name. */
+    final Map<String, Multipart.Part> files = new HashMap<String, Multipart.Part>();
     private final String sessionId;
 
     Call(Backend backend, HttpExchange exchange) throws IOException {
         this.backend = backend;
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(Backend.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        params = Backend.parseForm((query == null ? "" : query) + "&" + body);
+        byte[] raw = Backend.readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            params = Backend.parseForm(query == null ? "" : query);
+            Multipart.parse(raw, type, params, files);
+        } else {
+            String body = new String(raw, StandardCharsets.UTF_8);
+            params = Backend.parseForm((query == null ? "" : query) + "&" + body);
+        }
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         String id = null;
         if (cookie != null) {

@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
@@ -60,7 +59,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 	 * @param actionUrl
 	 * @param filePath
 	 */
-	private String uploadFile(String actionUrl, String filePath) {
+	String uploadFile(String actionUrl, String filePath) {
 		String res = "";
 		if (filePath != null) {
 			try {
@@ -181,10 +180,11 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 		switch (requestCode) {
 		// 打开系统摄像头拍照
 		case 1:
-			uploadInBackground(Environment.getExternalStorageDirectory()
-					+ "/DCIM/CAMERA/" + photoName);
-			queryAlbum("http://203.0.113.10//user/center/queryAttachment.do");
-			Log.i("tage", "拍照〉〉〉〉queryMyAlbum执行了");
+			// 取消拍照时没有照片
+			if (resultCode == RESULT_OK) {
+				uploadInBackground(Environment.getExternalStorageDirectory()
+						+ "/DCIM/Camera/" + photoName);
+			}
 			break;
 		// 打开系统相册获取图片
 		case 2:
@@ -192,8 +192,6 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 			if (data != null && data.getData() != null) {
 				uploadInBackground(getPathFromUri(data.getData()));
 			}
-			queryAlbum("http://203.0.113.10//user/center/queryAttachment.do");
-			Log.i("tage", "相册〉〉〉〉queryMyAlbum执行了");
 
 			break;
 		default:

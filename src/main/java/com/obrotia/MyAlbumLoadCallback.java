@@ -30,9 +30,8 @@ class MyAlbumLoadCallback extends RequestListener {
     		List<MyAlbum> myAlbums = new ArrayList<MyAlbum>();
     		List<MyAlbum> netAlbums = JSON.parseArray(response.getData(), MyAlbum.class);
     		for (MyAlbum myAlbum : netAlbums) {
-    			// This substring check is case-sensitive: "a.JPG" and "b.jpeg" are dropped, and a
-    			// null URL throws.
-    			if(myAlbum.getUrl().contains(".jpg"))
+    			// JPEG photos in any case (".jpg", ".JPG", the camera's ".JPEG"); a null URL throws.
+    			if(myAlbum.getUrl().toLowerCase().matches(".*\\.jpe?g.*"))
     				myAlbums.add(myAlbum);
 			}
     		// placeholder item for adding a new photo

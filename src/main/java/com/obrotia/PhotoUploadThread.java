@@ -2,11 +2,9 @@ package com.obrotia;
 
 import android.os.Message;
 
-import com.obrotia.fragment.library.ToastUtil;
-
 /**
- * Uploads one file away from the main thread. The dialog state is reported through the activity's
- * handler.
+ * Uploads one file away from the main thread. The dialog state and the server's reply are reported
+ * through the activity's handler.
  */
 class PhotoUploadThread extends Thread {
 		private String url = "http://203.0.113.10//user/center/addPhoto.do";
@@ -30,7 +28,6 @@ class PhotoUploadThread extends Thread {
 				msg.what = 1;
 				msg.obj = result;
 				activity.handler.sendMessage(msg);
-				ToastUtil.showToast(activity, result);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -20,6 +20,8 @@ import com.obrotia.utils.DisplayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Timer;
+import java.util.TimeZone;
 
 public class PlayVideoActivity extends Activity implements View.OnClickListener {
 	private SeekBar.OnSeekBarChangeListener seekListener = new PlayVideoSeekBarListener(this);
@@ -38,22 +40,25 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 	float seekRange;
 	private float gestureRange;
 	private int originalBrightness;
-	float pendingFloatR;
-	float pendingFloatS;
-	int pendingIntU;
-	int pendingIntT;
+	float lastTouchX;
+	float lastTouchY;
+	int downX;
+	int downY;
 	int textSizePx;
 	int pendingIntValue;
+	Timer progressTimer;
 	boolean controlsShown = true;
 	Runnable hideControlsTask = new PlayVideoHideRunnable(this);
 	@SuppressLint("HandlerLeak")
 	Handler uiHandler = new PlayVideoHandler(this);
 
 	@SuppressLint("SimpleDateFormat")
-	private String formatTime(long millis) {
+	String formatTime(long millis) {
 		// Only minutes and seconds are formatted, so a time of one hour or more wraps back to
-		// 00:00.
-		return new SimpleDateFormat("mm:ss").format(new Date(millis));
+		// 00:00. The millis are a duration, so they are formatted in UTC, not the local zone.
+		SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(new Date(millis));
 	}
 
 	private void setupVideo() {
@@ -71,7 +76,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 	}
 
 	// Seeks backward by a share of the duration proportional to the swipe distance.
-	private void seekBy(float distanceX) {
+	void seekBy(float distanceX) {
 		// Moves a share of the duration equal to the swipe's share of seekRange; 100 px over 1080
 		// px of a 600000 ms video moves 55555 ms.
 		int proposedProgress = videoView.getCurrentPosition()
@@ -86,6 +91,8 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 
 	final void toggleControls() {
 		if (topLayout.getVisibility() == View.VISIBLE) {
+			// A hide still pending would show the controls again.
+			uiHandler.removeCallbacks(hideControlsTask);
 			topLayout.clearAnimation();
 			Animation animation = AnimationUtils.loadAnimation(this,
 					R.anim.option_leave_from_top);
@@ -228,6 +235,10 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 		// Clears every pending message and callback, including hideControlsTask, so none runs
 		// after destroy.
 		uiHandler.removeCallbacksAndMessages(null);
+		// The progress timer would keep posting message 1 after destroy.
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
 	}
 
 	@Override
@@ -248,6 +259,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		int currentPosition = videoView.getCurrentPosition();
 		// Read back under the same key by onRestoreInstanceState to resume at this position.
 		outState.putInt("currentPosition", currentPosition);

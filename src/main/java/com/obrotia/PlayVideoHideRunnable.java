@@ -9,7 +9,7 @@ class PlayVideoHideRunnable implements Runnable {
 	}
 
 	/**
-	 * Toggles rather than hides, so running it while hidden shows the controls.
+	 * Toggles; it is pending only while the controls are shown (hiding removes it), so it hides them.
 	 */
 	@Override
 	public void run() {

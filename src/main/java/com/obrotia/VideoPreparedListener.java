@@ -27,7 +27,12 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		activity.uiHandler.postDelayed(activity.hideControlsTask, 5000L);
 		activity.totalTime.setText(activity
 				.formatTime(activity.videoView.getDuration()));
-		new Timer().schedule(new ProgressTimerTask(this), 0L, 1000L);
+		// One timer at a time, cancelled with the screen.
+		if (activity.progressTimer != null) {
+			activity.progressTimer.cancel();
+		}
+		activity.progressTimer = new Timer();
+		activity.progressTimer.schedule(new ProgressTimerTask(this), 0L, 1000L);
 	}
 
 }

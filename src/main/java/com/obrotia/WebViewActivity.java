@@ -47,8 +47,8 @@ public class WebViewActivity extends Activity {
         if (starInfo != null) {
             if (starInfo.getLinkUrl() != null) {
                 WebSettings webSettings = webView.getSettings();
-                webSettings.setDefaultTextEncodingName("UTF -8");
-                webView.loadData(starInfo.getLinkUrl(), "text/html; charset=UTF-8", null);
+                webSettings.setDefaultTextEncodingName("UTF-8");
+                webView.loadUrl(starInfo.getLinkUrl());
             }
         }
 

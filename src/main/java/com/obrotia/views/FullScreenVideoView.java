@@ -9,12 +9,26 @@ import android.widget.VideoView;
  */
 public class FullScreenVideoView extends VideoView {
 
+	private int videoWidth;
+	private int videoHeight;
+
 	public FullScreenVideoView(Context context) {
 		super(context);
 	}
 
 	public FullScreenVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/**
+	 * 记下视频的宽高（播放准备好时设置）
+	 */
+	public void setVideoWidth(int width) {
+		videoWidth = width;
+	}
+
+	public void setVideoHeight(int height) {
+		videoHeight = height;
 	}
 
 	@Override
