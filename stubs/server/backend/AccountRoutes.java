@@ -138,7 +138,8 @@ class AccountRoutes {
             return null;
         });
         b.route("/file/load/fileLoad.do", call -> {
-            byte[] image = call.filePart("file");
+            Multipart.Part file = call.files.get("file");
+            byte[] image = file == null ? null : file.data;
             if (image == null || image.length == 0) {
                 throw new Backend.Fail("1", "请选择文件");
             }

@@ -8,21 +8,29 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 class Call {
 
     final Backend backend;
     final Map<String, String> params;
+    /** The files of a multipart body, by part name. */
+    final Map<String, Multipart.Part> files = new HashMap<String, Multipart.Part>();
     private final String sessionId;
-    private final byte[] body;
 
     Call(Backend backend, HttpExchange exchange) throws IOException {
         this.backend = backend;
         String query = exchange.getRequestURI().getRawQuery();
-        body = Backend.readAll(exchange.getRequestBody());
-        params = Backend.parseForm((query == null ? "" : query) + "&" + new String(body, StandardCharsets.UTF_8));
+        byte[] raw = Backend.readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            params = Backend.parseForm(query == null ? "" : query);
+            Multipart.parse(raw, type, params, files);
+        } else {
+            String body = new String(raw, StandardCharsets.UTF_8);
+            params = Backend.parseForm((query == null ? "" : query) + "&" + body);
+        }
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         String id = null;
         if (cookie != null) {
@@ -50,18 +58,6 @@ class Call {
 
     String sessionId() {
         return sessionId;
-    }
-
-    /** The content of a multipart/form-data part, or null without one of that name. */
-    byte[] filePart(String name) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int at = text.indexOf("name=\"" + name + "\"");
-        if (!text.startsWith("--") || at < 0) {
-            return null;
-        }
-        String boundary = "\r\n" + text.substring(0, text.indexOf("\r\n"));
-        int start = text.indexOf("\r\n\r\n", at) + 4;
-        return Arrays.copyOfRange(body, start, text.indexOf(boundary, start));
     }
 
     /** The signed-in user; "1002" without a known session. */
