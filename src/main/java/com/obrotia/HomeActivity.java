@@ -19,6 +19,7 @@ import com.obrotia.fragment.HereCourseFragment;
 import com.obrotia.fragment.contacts.ContactsMainFragment;
 import com.obrotia.fragment.contacts.ResultCallback;
 import com.obrotia.pojo.UserInfo;
+import com.obrotia.stacklib.BaseFragment;
 import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.DialogHelper;
 import com.obrotia.utils.DialogHelper.LoadingDialog;
@@ -159,7 +160,11 @@ public class HomeActivity extends BaseFragmentActivity implements
 			ToastUtil.showToast(this, R.string.exit_if_press_back_again);
 			handler.postDelayed(exitResetTask, 1000);
 		} else {
-			super.onBackPressed();
+			// 子页面（如签到页）先处理返回键
+			Fragment top = getSupportFragmentManager().findFragmentById(R.id.fl_teacher_course);
+			if (!(top instanceof BaseFragment) || !((BaseFragment) top).onBackPressed()) {
+				super.onBackPressed();
+			}
 		}
 	}
 
