@@ -156,6 +156,9 @@ class AccountRoutes {
         JSONObject detail = new JSONObject(true);
         detail.putAll(user);
         detail.remove("password");
+        // licences and certificates are answered beside the detail, not inside it
+        detail.remove("licenses");
+        detail.remove("certificates");
         return detail;
     }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class GlobalSearchActivity extends BaseFragmentActivity {
 	private SearchView searchBar;
 	private View backButton;
-	private View deleteButton;
+	View deleteButton;
 	private View searchButton;
 	private ScrollGridView resultGrid;
 	private CategoryGridAdapter recommendAdapter;
@@ -86,7 +86,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 	 * 按姓名查询
 	 * @param keyword 关键字
 	 */
-	private void search(String keyword) {
+	void search(String keyword) {
 		if (TextUtils.isEmpty(keyword)) {// 如果关键字为空
 			ToastUtil.showToast(this, R.string.please_query_context);// 提示输入查询内容
 			return;// 返回

@@ -18,12 +18,15 @@ class GlobalSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (1 == activity.mode) {
-            TagName category = (TagName) activity.recommendCategories.getList().get(position);
+            TagName category = (TagName) activity.recommendCategories.getTagNames().get(position);
             activity.search(category.getName());
         } else {
             TeacherItem teacher = (TeacherItem) activity.searchResults.getList().get(position);
             Intent intent = new Intent(activity, TeacherDetailsActivity.class);
             intent.putExtra("teacher_detail_user_id", teacher.getUserId());
+            intent.putExtra("teacher_detail_user_type", teacher.getType());
+            intent.putExtra("teacher_detail_user_name", teacher.getUserName());
+            intent.putExtra("teacher_detail_user_avatar", teacher.getUserAvatar());
             activity.startActivity(intent);
         }
     }

@@ -198,9 +198,9 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
     /** 收藏按钮的点击事件 */
     private void onCollectClick() {
         if ((sessionId != null) && (!sessionId.equals(""))) {
-            if (collectState.equals("no")) {
+            if ("no".equals(collectState)) {
                 addCollection();
-            } else if (collectState.equals("yes")) {
+            } else if ("yes".equals(collectState)) {
                 deleteCollection(collectionId);
             }
         } else {

@@ -25,10 +25,10 @@ class TeacherDetailsHandler extends Handler {
                     String avatar = userDetail.getUserHeadImageUrl();
                     activity.appHelper.displayWithTransform(avatar, activity.avatarView);
                     String sex = userDetail.getGender();
-                    // Gender values other than "male" and "female" leave sexView unchanged.
-                    if (sex.equals("male")) {
+                    // Gender values other than "男" and "女" leave sexView unchanged.
+                    if (sex.equals("男")) {
                         activity.sexView.setImageResource(R.drawable.man);
-                    } else if (sex.equals("female")) {
+                    } else if (sex.equals("女")) {
                         activity.sexView.setImageResource(R.drawable.woman);
                     }
                     activity.signatureView.setText(userDetail.getPersonalitySignature());

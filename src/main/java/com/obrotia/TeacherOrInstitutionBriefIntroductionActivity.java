@@ -103,7 +103,7 @@ public class TeacherOrInstitutionBriefIntroductionActivity extends BaseFragmentA
 	}
 
 	/** 根据name调用net请求 */
-	private void searchByName(String keyWords) {
+	void searchByName(String keyWords) {
 		if (TextUtils.isEmpty(keyWords)) {
 			ToastUtil.showToast(this, R.string.please_query_context);
 			return;

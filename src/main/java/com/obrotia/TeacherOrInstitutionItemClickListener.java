@@ -17,10 +17,11 @@ class TeacherOrInstitutionItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // Position indexes teacherList directly, with no header offset; the detail screen is given
-        // id, name and avatar under these three keys.
+        // id, type, name and avatar under these four keys.
         TeacherItem item = activity.teacherList.getList().get(arg2);
         Intent intent = new Intent(activity, TeacherDetailsActivity.class);
         intent.putExtra("teacher_detail_user_id", item.getUserId());
+        intent.putExtra("teacher_detail_user_type", item.getType());
         intent.putExtra("teacher_detail_user_name", item.getUserName());
         intent.putExtra("teacher_detail_user_avatar", item.getUserAvatar());
         activity.startActivity(intent);

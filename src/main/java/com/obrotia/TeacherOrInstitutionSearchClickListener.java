@@ -12,11 +12,11 @@ class TeacherOrInstitutionSearchClickListener implements
     }
 
     /**
-     * The raw input text goes to courseSearch, untrimmed and possibly empty.
+     * The raw input text goes to searchByName, untrimmed and possibly empty.
      */
     @Override
     public void onClick(View arg0) {
-        activity.courseSearch(activity.searchInput.getText().toString());
+        activity.searchByName(activity.searchInput.getText().toString());
     }
 
 }

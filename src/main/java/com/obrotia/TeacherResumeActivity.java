@@ -56,6 +56,15 @@ public class TeacherResumeActivity extends BaseFragmentActivity implements View.
 
     /** initialize the request data */
     private void initContent() {
+        // 从老师/机构详情打开时显示其简历（由详情页带来），否则请求自己的
+        ArrayList<CertificateOrLicenseInfo> licenseExtra = getIntent().getParcelableArrayListExtra("licenseInfoList");
+        if (licenseExtra != null) {
+            userDetail = new UserDetail();
+            userDetail.setIntro(getIntent().getStringExtra("intro"));
+            userDetail.setProfession(getIntent().getStringExtra("profession"));
+            showResume(licenseExtra, getIntent().<CertificateOrLicenseInfo>getParcelableArrayListExtra("certificateList"), userDetail);
+            return;
+        }
         requestResume();
     }
 
@@ -129,7 +138,8 @@ public class TeacherResumeActivity extends BaseFragmentActivity implements View.
     /** 根据用户身份设置标题及说明文字 */
     private void applyUserType() {
         try {
-            String type = app.getUserInfo().getUserType();
+            String type = getIntent().hasExtra("licenseInfoList") ? getIntent().getStringExtra("teacher_detail_user_type")
+                    : app.getUserInfo().getUserType();
             if (type.equals("teacher")) {
                 toolbar.getTitleView().setText("老师简历");
                 professionLayout.setVisibility(View.VISIBLE);

@@ -69,11 +69,11 @@ public class HotCourseAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.hot_course_grid_item, null);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.course_thumbnail);
 			holder.nameView = (TextView) convertView.findViewById(R.id.course_name);
-			convertView.setOnClickListener(new HotCourseClickListener(this,position));
 			convertView.setTag(holder);
 		} else {
 			holder = (HotCourseHolder) convertView.getTag();
 		}
+		convertView.setOnClickListener(new HotCourseClickListener(this,position));
 		// parent is cast, so this adapter must sit in a GridView.
 		gridView = (GridView) parent;
 		if (data.getChildren() != null) {

@@ -267,6 +267,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 					certificateList);
 			intent.putExtra("intro", intro);
 			intent.putExtra("profession", profession);
+			intent.putExtra("teacher_detail_user_type", arguments.getString("teacher_detail_user_type"));
 			startActivity(intent); // 启动活动
 			activity.overridePendingTransition(R.anim.slide_left_in,
 					R.anim.slide_left_out);

@@ -1,12 +1,16 @@
 package com.obrotia.pojo;
 
 /**
- * Getter only; name stays null unless the field is written directly.
+ * 推荐分类的名称
  */
 public class TagName {
     private String name;
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }
