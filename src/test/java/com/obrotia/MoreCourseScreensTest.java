@@ -37,21 +37,22 @@ public class MoreCourseScreensTest extends BackendTest {
     }
 
     @Test
-    public void moreArrangementsArePaged() {
+    public void moreArrangementsArePaged() throws Exception {
         TeacherDetailsActivity.teacherUserId = "1";
         Activity activity = Robolectric.buildActivity(MoreCourseArrangementActivity.class).setup().get();
         ListView list = list(activity);
         await(() -> list.getAdapter().getCount() == 12);
         assertEquals("课程安排", title(activity));
-        assertEquals("星期三", CourseTestSupport.rowText(list, 1, R.id.tv_week));
-        assertEquals("2015-04-01 09:00", CourseTestSupport.rowText(list, 1, R.id.tv_date));
-        assertEquals("钢琴启蒙课", CourseTestSupport.rowText(list, 1, R.id.tv_course_name));
+        String first = CourseTestSupport.lessonTime(0, "02 19:00");
+        assertEquals(CourseTestSupport.weekday(first), CourseTestSupport.rowText(list, 1, R.id.tv_week));
+        assertEquals(first, CourseTestSupport.rowText(list, 1, R.id.tv_date));
+        assertEquals("钢琴考级辅导", CourseTestSupport.rowText(list, 1, R.id.tv_course_name));
 
         list.setSelection(list.getCount() - 2);
         shadowOf(Looper.getMainLooper()).idle();
         PullToRefreshListViewTest.drag((PullToRefreshListView) activity.findViewById(R.id.ptrlv), 350, 50);
-        await(() -> list.getAdapter().getCount() == 13);
-        assertEquals("2015-04-14 10:00", CourseTestSupport.rowText(list, 11, R.id.tv_date));
+        await(() -> list.getAdapter().getCount() == 22);
+        assertEquals(CourseTestSupport.lessonTime(0, "22 15:00"), CourseTestSupport.rowText(list, 11, R.id.tv_date));
         list.setSelection(list.getCount() - 2);
         shadowOf(Looper.getMainLooper()).idle();
         PullToRefreshListViewTest.drag((PullToRefreshListView) activity.findViewById(R.id.ptrlv), 350, 50);

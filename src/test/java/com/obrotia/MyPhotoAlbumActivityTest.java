@@ -20,12 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Waits here, outside the test sources, until TeacherDetailsActivity compiles (issue 8): the favourites
- * screen's row click names it, so MyPhotoAlbumActivity and PhotoAlbum* stay on the pom's exclusion list
- * until then. TeacherDetailsActivity in turn waits for CourseFragment (issue 7) and ImagePagerActivity /
- * PlayVideoActivity (issue 10). Passed on branch i8 with those in place; move it to src/test/java.
- */
 public class MyPhotoAlbumActivityTest extends BackendTest {
 
     @Test

@@ -20,28 +20,23 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Waits here, outside the test sources, until TeacherDetailsActivity compiles: it needs CourseFragment (issue 7)
- * and, through the moments grid and the resume pager, ImagePagerActivity and PlayVideoActivity (issue 10).
- * Passed against branch i8 with those three in place; then move it to src/test/java/com/obrotia/discovery.
- */
 public class CategoryListActivityTest extends DiscoveryTest {
 
     /** The teachers' categories of the seed, two levels, as the app's ChildCategoryList carries them. */
     private static final String TEACHER_CATEGORIES = "{categoryId:'0',categoryName:'老师分类',categoryType:'teacher',"
             + "childCategoryList:["
-            + "{categoryId:'1',categoryName:'器乐',categoryType:'teacher',childCategoryList:["
-            + "{categoryId:'11',categoryName:'钢琴',categoryType:'teacher',childCategoryList:[]},"
-            + "{categoryId:'12',categoryName:'小提琴',categoryType:'teacher',childCategoryList:[]}]},"
-            + "{categoryId:'2',categoryName:'书画',categoryType:'teacher',childCategoryList:["
-            + "{categoryId:'21',categoryName:'书法',categoryType:'teacher',childCategoryList:[]},"
-            + "{categoryId:'22',categoryName:'国画',categoryType:'teacher',childCategoryList:[]}]}]}";
+            + "{categoryId:'10',categoryName:'乐器',categoryType:'teacher',childCategoryList:["
+            + "{categoryId:'101',categoryName:'钢琴',categoryType:'teacher',childCategoryList:[]},"
+            + "{categoryId:'102',categoryName:'小提琴',categoryType:'teacher',childCategoryList:[]}]},"
+            + "{categoryId:'20',categoryName:'书画',categoryType:'teacher',childCategoryList:["
+            + "{categoryId:'201',categoryName:'书法',categoryType:'teacher',childCategoryList:[]},"
+            + "{categoryId:'202',categoryName:'国画',categoryType:'teacher',childCategoryList:[]}]}]}";
 
     @Test
     public void categoriesLeadLevelByLevelToTheirTeachers() {
         CategoryListActivity top = open(JSON.parseObject(TEACHER_CATEGORIES, ChildCategoryList.class));
         assertEquals("老师分类", text(top, R.id.toolbar_top_title));
-        assertEquals("器乐", cell(grid(top), 0, R.id.course_name));
+        assertEquals("乐器", cell(grid(top), 0, R.id.course_name));
         assertEquals("书画", cell(grid(top), 1, R.id.course_name));
 
         cellView(grid(top), 1).performClick();
@@ -51,7 +46,7 @@ public class CategoryListActivityTest extends DiscoveryTest {
 
         cellView(grid(painting), 0).performClick();
         Intent next = shadowOf(painting).getNextStartedActivity();
-        assertEquals("21", next.getStringExtra("extra_category_obj_id"));
+        assertEquals("201", next.getStringExtra("extra_category_obj_id"));
         assertEquals("teacher", next.getStringExtra("extra_category_obj_type"));
         TeacherOrInstitutionBriefIntroductionActivity teachers =
                 Robolectric.buildActivity(TeacherOrInstitutionBriefIntroductionActivity.class, next).setup().get();

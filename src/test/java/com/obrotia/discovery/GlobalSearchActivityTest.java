@@ -21,11 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Waits here, outside the test sources, until TeacherDetailsActivity compiles: it needs CourseFragment (issue 7)
- * and, through the moments grid and the resume pager, ImagePagerActivity and PlayVideoActivity (issue 10).
- * Passed against branch i8 with those three in place; then move it to src/test/java/com/obrotia/discovery.
- */
 public class GlobalSearchActivityTest extends DiscoveryTest {
 
     @Test
@@ -34,8 +29,8 @@ public class GlobalSearchActivityTest extends DiscoveryTest {
 
         assertEquals("钢琴", cell(screen, 0, R.id.name));
         assertEquals("小提琴", cell(screen, 1, R.id.name));
-        assertEquals("书法", cell(screen, 2, R.id.name));
-        tapCell(screen, 2);
+        assertEquals("书法", cell(screen, 3, R.id.name));
+        tapCell(screen, 3);
 
         await(() -> grid(screen).getAdapter().getCount() == 1 && cell(screen, 0, R.id.name).equals("李老师"));
     }
@@ -93,7 +88,7 @@ public class GlobalSearchActivityTest extends DiscoveryTest {
         assertEquals(View.INVISIBLE, delete.getVisibility());
 
         screen.findViewById(R.id.search_back_id_lay).performClick();
-        await(() -> grid(screen).getAdapter().getCount() == 4);
+        await(() -> grid(screen).getAdapter().getCount() == 7);
         assertEquals("钢琴", cell(screen, 0, R.id.name));
         assertTrue(!screen.isFinishing());
 
@@ -111,7 +106,7 @@ public class GlobalSearchActivityTest extends DiscoveryTest {
         shadowOf(manager).simulateLocation(here);
         GlobalSearchActivity screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
         app.setHelper(new LocationHelper(screen));
-        await(() -> grid(screen).getAdapter().getCount() == 4);
+        await(() -> grid(screen).getAdapter().getCount() == 7);
         return screen;
     }
 

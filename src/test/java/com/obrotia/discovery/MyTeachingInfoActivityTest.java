@@ -13,11 +13,6 @@ import com.obrotia.TeachingResultActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/**
- * Waits here, outside the test sources, until TeacherDetailsActivity compiles: it needs CourseFragment (issue 7)
- * and, through the moments grid and the resume pager, ImagePagerActivity and PlayVideoActivity (issue 10).
- * Passed against branch i8 with those three in place; then move it to src/test/java/com/obrotia/discovery.
- */
 public class MyTeachingInfoActivityTest extends DiscoveryTest {
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrotia.BackendTest;
+import com.obrotia.CourseTestSupport;
 import com.obrotia.MoreCommentActivity;
 import com.obrotia.MoreCourseActivity;
 import com.obrotia.MoreCourseArrangementActivity;
@@ -33,7 +34,7 @@ public class CourseFragmentTest extends BackendTest {
     }
 
     @Test
-    public void theCourseTabShowsArrangementsCoursesAndCommentsAndKeepsTheScreen() {
+    public void theCourseTabShowsArrangementsCoursesAndCommentsAndKeepsTheScreen() throws Exception {
         Intent intent = new Intent(app, TeacherDetailsActivity.class)
                 .putExtra("teacher_detail_user_id", "1").putExtra("teacher_detail_user_type", "teacher");
         TeacherDetailsActivity activity = Robolectric.buildActivity(TeacherDetailsActivity.class, intent).setup().get();
@@ -45,8 +46,9 @@ public class CourseFragmentTest extends BackendTest {
         await(() -> arrangements.getAdapter().getCount() == 10 && courses.getAdapter().getCount() == 10
                 && comments.getAdapter().getCount() == 10);
 
-        assertEquals("星期三", rowText(arrangements, 0, R.id.tv_week));
-        assertEquals("2015-04-01 09:00", rowText(arrangements, 0, R.id.tv_date));
+        String first = CourseTestSupport.lessonTime(0, "02 19:00");
+        assertEquals(CourseTestSupport.weekday(first), rowText(arrangements, 0, R.id.tv_week));
+        assertEquals(first, rowText(arrangements, 0, R.id.tv_date));
         assertEquals("钢琴曲目精讲", rowText(courses, 0, R.id.tv_title));
         assertEquals("许同学", rowText(comments, 0, R.id.tv_user_name));
         assertFalse(activity.isFinishing());
