@@ -30,10 +30,6 @@ public class HereConduceFragment extends BaseFragment implements AdapterView.OnI
 	}
 	
 	@Override
-	public void onCategoryItemSelected(Object category) {
-	}
-
-	@Override
 	public void onResume() {
 		super.onResume();
 		
@@ -47,7 +43,7 @@ public class HereConduceFragment extends BaseFragment implements AdapterView.OnI
 		ToastUtil.showToast(getActivity(), R.string.waiting_for);
 	}
 	@Override
-	public void handleResult(Object result) {
+	public void onCategoryItemSelected(Object result) {
 		
 	}
 }

@@ -104,10 +104,6 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	}
 	
 	@Override
-	public void onCategoryItemSelected(Object category) {
-	}
-
-	@Override
 	public void onResume() {
 		super.onResume();
 	}
@@ -351,7 +347,7 @@ public class HereCourseFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * 列表项的接口回调
 	 */
-	public void handleResult(Object result) {
+	public void onCategoryItemSelected(Object result) {
 		if(result != null){
 			UserCourseInfo userCourseInfo = (UserCourseInfo) result;
 		}

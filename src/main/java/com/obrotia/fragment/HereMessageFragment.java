@@ -29,10 +29,6 @@ public class HereMessageFragment extends BaseFragment implements AdapterView.OnI
 	}
 	
 	@Override
-	public void onCategoryItemSelected(Object category) {
-	}
-
-	@Override
 	public void onResume() {
 		super.onResume();
 		
@@ -44,7 +40,7 @@ public class HereMessageFragment extends BaseFragment implements AdapterView.OnI
 		getView();
 	}
 	@Override
-	public void handleResult(Object result) {
+	public void onCategoryItemSelected(Object result) {
 		
 	}
 }

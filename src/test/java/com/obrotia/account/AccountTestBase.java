@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrotia.BackendTest;
+import com.obrotia.HomeActivity;
+import com.obrotia.R;
 import com.obrotia.network.AccountApi;
 import com.obrotia.stacklib.BaseFragmentActivity;
 
@@ -30,16 +32,13 @@ abstract class AccountTestBase extends BackendTest {
         await(() -> done[0] != null);
     }
 
-    /**
-     * The 4th home tab "我的" (PersonalCenterFragment) in a host screen. Named, not referenced, as it
-     * compiles only once the screens its rows open (other issues) are in.
-     */
-    BaseFragmentActivity openPersonalCenter() throws Exception {
-        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
-        Fragment tab = (Fragment) Class.forName("com.obrotia.PersonalCenterFragment").newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+    /** The app from its launcher intent, on the 4th home tab "我的" (PersonalCenterFragment). */
+    BaseFragmentActivity openPersonalCenter() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        home.findViewById(R.id.my_btn).performClick();
         idle();
-        return host;
+        return home;
     }
 
     /** Starts the screen the last tap opened. */

@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obrotia.HomeActivity;
 import com.obrotia.R;
+import com.obrotia.RegisterConsummateActivity;
 import com.obrotia.utils.AppUtils;
 
 import org.junit.Test;
@@ -25,9 +27,8 @@ import java.io.File;
 
 public class RegisterConsummateTest extends AccountTestBase {
 
-    /** A screen by name: HomeActivity and RegisterConsummateActivity compile once HomeActivity is in. */
-    private static Activity start(String name) throws Exception {
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+    private static Activity start(Class<? extends Activity> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     private static View row(Activity screen, int index) {
@@ -37,8 +38,8 @@ public class RegisterConsummateTest extends AccountTestBase {
     @Test
     public void completingTheProfileWithAGalleryPhotoReturnsHome() throws Exception {
         signIn("13800000003", "teach456");
-        Activity home = start("com.obrotia.HomeActivity");
-        Activity screen = start("com.obrotia.RegisterConsummateActivity");
+        Activity home = start(HomeActivity.class);
+        Activity screen = start(RegisterConsummateActivity.class);
         await(() -> text(row(screen, 1), R.id.register_consummate_context).equals("李老师"));
 
         row(screen, 0).findViewById(R.id.register_consummate_img).performClick();
@@ -70,7 +71,7 @@ public class RegisterConsummateTest extends AccountTestBase {
     @Test
     public void withoutANewPhotoTheRowsAreStillSent() throws Exception {
         signIn("13800000003", "teach456");
-        Activity screen = start("com.obrotia.RegisterConsummateActivity");
+        Activity screen = start(RegisterConsummateActivity.class);
         await(() -> text(row(screen, 1), R.id.register_consummate_context).equals("李老师"));
         ((EditText) row(screen, 5).findViewById(R.id.register_consummate_context)).setText("中国美术学院附中");
         screen.findViewById(R.id.consummate_btn).performClick();
