@@ -67,7 +67,6 @@ class Call {
             throw new Backend.Fail("1002", "未登录,请登录");
         }
         if (System.currentTimeMillis() - backend.lastUsed.get(sessionId) > Backend.SESSION_TIMEOUT) {
-            backend.sessions.remove(sessionId);
             throw new Backend.Fail("1003", "登录超时，请重新登录");
         }
         backend.lastUsed.put(sessionId, System.currentTimeMillis());
