@@ -38,6 +38,7 @@ class RegisterResponseListener extends RequestListener {
                 JSONObject data = responseJson.getJSONObject("data");
                 ToastUtil.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.register_success));
                 UserInfo userInfo = this.fragment.app.getUserInfo();
+                userInfo.setUserId(data.getString("userId"));
                 userInfo.setUsername(data.getString("username"));
                 userInfo.setSessionId(data.getString("sessionId"));
                 userInfo.setUserType(this.fragment.userType);

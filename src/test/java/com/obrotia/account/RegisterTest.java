@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
+import com.easemob.chat.EMChatManager;
 import com.obrotia.AccountActivity;
 import com.obrotia.R;
 import com.obrotia.RegisterDetailedInformationActivity;
@@ -71,6 +72,9 @@ public class RegisterTest extends AccountTestBase {
         assertEquals("institution", app.getUserInfo().getUserType());
         assertEquals("new123", app.getUserInfo().getPassword());
         assertEquals("institution", backend.find("users", "username", "13900000009").getString("userType"));
+        assertEquals(backend.find("users", "username", "13900000009").getString("userId"),
+                EMChatManager.getInstance().getCurrentUser());
+        assertEquals("new123", EMChatManager.getInstance().getPassword());
     }
 
     @Test
