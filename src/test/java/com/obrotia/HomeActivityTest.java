@@ -3,6 +3,7 @@ package com.obrotia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obrotia.fragment.CourseSignFragment;
 import com.obrotia.fragment.HereCourseFragment;
 import com.obrotia.fragment.contacts.ContactsMainFragment;
 import com.obrotia.network.AccountApi;
@@ -86,6 +90,25 @@ public class HomeActivityTest extends BackendTest {
         await(() -> true);
         assertEquals(3, home.viewPager.getCurrentItem());
         assertTrue(page(home, 3).getView().isShown());
+    }
+
+    @Test
+    public void theSystemBackKeyLeavesTheSignPageForTheCalendarWithTheTabs() {
+        logIn();
+        HomeActivity home = launch();
+        home.findViewById(R.id.course_btn).performClick();
+        ListView lessons = (ListView) page(home, 1).getView().findViewById(R.id.teacher_and_institution_course_list_lay);
+        await(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() > 0);
+        lessons.performItemClick(lessons.getAdapter().getView(0, null, lessons), 0, 0);
+        await(() -> home.teacherCourseLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.viewPager.getVisibility());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_teacher_course) instanceof CourseSignFragment);
+
+        home.onBackPressed();
+        await(() -> home.viewPager.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.teacherCourseLayout.getVisibility());
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.fl_teacher_course));
+        assertFalse(home.isFinishing());
     }
 
     @Test
