@@ -26,7 +26,7 @@ class AboutRoutes {
             b.store.getJSONArray("feedbacks").add(feedback);
             return null;
         });
-        // The newest version of the asked app type; its updateUrl on this server's address.
+        // The newest version of the asked app type; its updateUrl on the file host.
         b.route("/mobile/version/checkVersion.do", call -> {
             String appType = call.required("appType", "缺少版本类型");
             JSONObject newest = null;
@@ -42,7 +42,7 @@ class AboutRoutes {
             }
             JSONObject data = new JSONObject(true);
             data.putAll(newest);
-            data.put("updateUrl", b.url() + newest.getString("updateUrl"));
+            data.put("updateUrl", "http://filetest.example" + newest.getString("updateUrl"));
             return data;
         });
         // Each version's APK, served at its updateUrl path.

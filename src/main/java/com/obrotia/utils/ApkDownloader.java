@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.obrotia.net.SessionStringRequest;
+
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -99,7 +101,7 @@ public class ApkDownloader {
 
 			fileName = name;
 
-			Uri resource = Uri.parse(url);
+			Uri resource = Uri.parse(SessionStringRequest.resolveUrl(url));
 			DownloadManager.Request request = new DownloadManager.Request(
 					resource);
 
@@ -147,7 +149,7 @@ public class ApkDownloader {
 
 			try {
 				// 获取一个连接
-				connection = (HttpURLConnection) new URL(url).openConnection();
+				connection = (HttpURLConnection) new URL(SessionStringRequest.resolveUrl(url)).openConnection();
 				// 设置连接超时时间为30秒
 				connection.setConnectTimeout(30 * 1000);
 				// 设置读取超时时间为30秒
