@@ -1,29 +1,13 @@
 package com.obrotia.pojo;
 
+import com.obrotia.net.BaseResult;
+
 /**
  * 后台统一响应：code 为 "0" 表示成功，data 为数据的JSON文本
  */
-public class BaseResponse {
+public class BaseResponse extends BaseResult {
 
-    private String code;
-    private String message;
     private String data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getData() {
         return data;
@@ -31,9 +15,5 @@ public class BaseResponse {
 
     public void setData(String data) {
         this.data = data;
-    }
-
-    public boolean isSuccess() {
-        return "0".equals(code);
     }
 }
