@@ -31,6 +31,9 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
+    private static final int WIDTH = 480;
+    private static final int HEIGHT = 800;
+
     @Test
     public void start() throws Exception {
         Backend backend = Backend.start();
@@ -42,11 +45,11 @@ public class Launch {
             Thread.sleep(20);
         }
         View root = home.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
         printTexts(root);
-        Bitmap picture = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -55,7 +58,9 @@ public class Launch {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || at[0] >= WIDTH || at[0] + view.getWidth() <= 0 || at[1] >= HEIGHT) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
