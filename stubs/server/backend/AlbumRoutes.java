@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in: the user's photo album (list and upload) and the photo files, served
- * from memory under the file host's /UploadFiles/ path.
+ * Part of the backend stand-in: the user's photo album (list and upload) and the photo files and other
+ * seeded images, served from memory under the file host's /UploadFiles/ path.
  */
 package backend;
 
@@ -13,6 +13,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -57,12 +61,29 @@ class AlbumRoutes {
             b.route(path, c -> data);
             return photo;
         });
-        // The seeded photos: small single-colour images in the format their names say.
-        for (Object o : b.store.getJSONArray("albumPhotos")) {
-            String url = ((JSONObject) o).getString("url");
+        // Every seeded image on the file host (album photos, licences, certificates, moments): a
+        // small single-colour image in the format its name says.
+        Set<String> urls = new TreeSet<>();
+        collectImageUrls(b.store, urls);
+        for (String url : urls) {
             final byte[] data = image(url.substring(url.lastIndexOf('.') + 1).toLowerCase(),
-                    new Color(0x40 * Integer.parseInt(((JSONObject) o).getString("attachmentId")) % 0x100, 0x80, 0xc0));
+                    new Color(url.hashCode() & 0xffffff));
             b.route(url.substring(FILE_HOST.length()), call -> data);
+        }
+    }
+
+    private static void collectImageUrls(Object value, Set<String> urls) {
+        if (value instanceof Map) {
+            for (Object v : ((Map<?, ?>) value).values()) {
+                collectImageUrls(v, urls);
+            }
+        } else if (value instanceof List) {
+            for (Object v : (List<?>) value) {
+                collectImageUrls(v, urls);
+            }
+        } else if (value instanceof String && ((String) value).startsWith(FILE_HOST + "/UploadFiles/")
+                && ImageIO.getImageWritersBySuffix(((String) value).replaceAll(".*\\.", "").toLowerCase()).hasNext()) {
+            urls.add((String) value);
         }
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -140,6 +142,7 @@ public class HomeActivityTest extends BackendTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals(StatusConstants.MSG_NOT_LOGGED_IN, ((TextView) warning.findViewById(R.id.content)).getText());
+        assertEquals(Color.WHITE, ((ColorDrawable) warning.getWindow().getDecorView().getBackground()).getColor());
         warning.findViewById(R.id.confirm).performClick();
         assertEquals(AccountActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());

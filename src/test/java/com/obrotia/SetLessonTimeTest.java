@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.obrotia.pulltorefresh.PullToRefreshListViewTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import java.util.List;
 public class SetLessonTimeTest extends BackendTest {
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void anOrdersSetTimeButtonListsItsLessonsAndAPickedTimeIsSaved() {
         logIn();
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
@@ -67,6 +70,8 @@ public class SetLessonTimeTest extends BackendTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyPickerDialog);
         await(() -> true);
+        assertShownWhole(dialog, R.id.dp_test);
+        assertShownWhole(dialog, R.id.tp_test);
         Calendar now = Calendar.getInstance();
         turnToNext((WheelView) ((DatePicker) dialog.findViewById(R.id.dp_test)).getChildAt(2));
         turnToNext((WheelView) ((TimePicker) dialog.findViewById(R.id.tp_test)).getChildAt(0));
@@ -187,6 +192,20 @@ public class SetLessonTimeTest extends BackendTest {
     }
 
     /** Drags a picker wheel up by one item, slowly, so the next item becomes current. */
+    /** Each wheel of the picker lies whole inside the dialog's window, at its full height. */
+    private static void assertShownWhole(Dialog dialog, int pickerId) {
+        View window = dialog.getWindow().getDecorView();
+        ViewGroup picker = (ViewGroup) dialog.findViewById(pickerId);
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            View wheel = picker.getChildAt(i);
+            int[] at = new int[2];
+            wheel.getLocationInWindow(at);
+            assertTrue(at[0] >= 0 && at[0] + wheel.getWidth() <= window.getWidth()
+                    && at[1] >= 0 && at[1] + wheel.getHeight() <= window.getHeight()
+                    && wheel.getHeight() == 3 * (int) (36 * wheel.getResources().getDisplayMetrics().density));
+        }
+    }
+
     private static void turnToNext(WheelView wheel) {
         long t = SystemClock.uptimeMillis();
         float y = 100;

@@ -42,7 +42,7 @@ public class DialogHelper {
 		private final int textResId;
 
 		LoadingDialog(Context context, int textResId) {
-			super(context);
+			super(context, R.style.dialog);
 			this.textResId = textResId;
 		}
 
@@ -61,7 +61,7 @@ public class DialogHelper {
 	public static class WarningDialog extends Dialog {
 
 		public WarningDialog(Context context) {
-			super(context);
+			super(context, R.style.dialog);
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.dialog_warning);
 		}

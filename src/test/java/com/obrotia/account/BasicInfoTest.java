@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
@@ -24,6 +26,7 @@ import com.obrotia.views.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +92,7 @@ public class BasicInfoTest extends AccountTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the decoding that the start uses
     public void aCroppedPhotoBecomesTheStoredHeadImage() throws Exception {
         RegisterDetailedInformationActivity screen = openBasicInfo(false);
         tap(screen, R.id.user_head_icon);
@@ -111,6 +115,9 @@ public class BasicInfoTest extends AccountTestBase {
         try (InputStream served = new URL(backend.url() + new URL(url).getPath()).openStream()) {
             assertArrayEquals(photo, served.readAllBytes());
         }
+        ImageView avatar = (ImageView) screen.findViewById(R.id.user_head_icon);
+        await(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 8);
     }
 
     @Test

@@ -77,10 +77,11 @@ public class GlobalSearchActivityTest extends DiscoveryTest {
     @Test
     public void clearEmptiesTheInputAndBackReturnsToTheTagsThenLeaves() {
         GlobalSearchActivity screen = open();
+        View delete = screen.findViewById(R.id.search_delete_btn_lay);
+        assertEquals(View.INVISIBLE, delete.getVisibility());
         search(screen, "老师");
         await(() -> grid(screen).getAdapter().getCount() == 2);
         EditText input = (EditText) screen.findViewById(R.id.search_context_id);
-        View delete = screen.findViewById(R.id.search_delete_btn_lay);
         assertEquals(View.VISIBLE, delete.getVisibility());
 
         delete.performClick();

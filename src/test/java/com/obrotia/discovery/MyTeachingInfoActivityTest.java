@@ -3,6 +3,9 @@ package com.obrotia.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
 import com.obrotia.MyTeachingInfoActivity;
 import com.obrotia.R;
 import com.obrotia.TeacherResumeActivity;
@@ -29,6 +32,8 @@ public class MyTeachingInfoActivityTest extends DiscoveryTest {
         assertEquals("十年钢琴教学经验", text(resume, R.id.tv_personal_introduction));
         assertEquals(1, TeacherDetailsActivityTest.pages(resume, R.id.svp_license_photo_teacher));
         assertEquals(2, TeacherDetailsActivityTest.pages(resume, R.id.svp_award_certificate_teacher));
+        ImageView licence = (ImageView) ((ViewGroup) resume.findViewById(R.id.svp_license_photo_teacher)).getChildAt(0);
+        await(() -> shadowOf(licence.getDrawable()).getCreatedFromResId() == -1); // the served image, not the placeholder
     }
 
     @Test
