@@ -66,8 +66,7 @@ class AlbumRoutes {
         Set<String> urls = new TreeSet<>();
         collectImageUrls(b.store, urls);
         for (String url : urls) {
-            final byte[] data = image(url.substring(url.lastIndexOf('.') + 1).toLowerCase(),
-                    new Color(url.hashCode() & 0xffffff));
+            final byte[] data = image(format(url), new Color(url.hashCode() & 0xffffff));
             b.route(url.substring(FILE_HOST.length()), call -> data);
         }
     }
@@ -82,9 +81,14 @@ class AlbumRoutes {
                 collectImageUrls(v, urls);
             }
         } else if (value instanceof String && ((String) value).startsWith(FILE_HOST + "/UploadFiles/")
-                && ImageIO.getImageWritersBySuffix(((String) value).replaceAll(".*\\.", "").toLowerCase()).hasNext()) {
+                && ImageIO.getImageWritersBySuffix(format((String) value)).hasNext()) {
             urls.add((String) value);
         }
+    }
+
+    /** The image format that a file name's suffix says. */
+    private static String format(String url) {
+        return url.substring(url.lastIndexOf('.') + 1).toLowerCase();
     }
 
     private static byte[] image(String format, Color color) throws IOException {

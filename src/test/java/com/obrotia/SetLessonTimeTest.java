@@ -191,7 +191,6 @@ public class SetLessonTimeTest extends BackendTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Drags a picker wheel up by one item, slowly, so the next item becomes current. */
     /** Each wheel of the picker lies whole inside the dialog's window, at its full height. */
     private static void assertShownWhole(Dialog dialog, int pickerId) {
         View window = dialog.getWindow().getDecorView();
@@ -206,6 +205,7 @@ public class SetLessonTimeTest extends BackendTest {
         }
     }
 
+    /** Drags a picker wheel up by one item, slowly, so the next item becomes current. */
     private static void turnToNext(WheelView wheel) {
         long t = SystemClock.uptimeMillis();
         float y = 100;
