@@ -59,7 +59,7 @@ public class SetLessonTimeTest extends BackendTest {
         MyOrderListSetTimeActivity setTime = Robolectric.buildActivity(MyOrderListSetTimeActivity.class, next)
                 .setup().get();
         ListView lessons = list(setTime, R.id.ptrlv_settime);
-        await(() -> data(lessons).getCount() == 4 && lessons.getChildCount() > 1);
+        await(() -> lessons.getAdapter() != null && data(lessons).getCount() == 4 && lessons.getChildCount() > 1);
         assertEquals("钢琴入门一对一", ((TextView) setTime.findViewById(R.id.tv_course_name_settime)).getText());
         assertEquals("(4)", ((TextView) setTime.findViewById(R.id.tv_course_num_settime)).getText());
         String month = String.format("%tY-%<tm", Calendar.getInstance());
@@ -132,7 +132,8 @@ public class SetLessonTimeTest extends BackendTest {
     @Test
     public void theOrderListAsksToLogInAndReloadsOnceLoggedIn() {
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
         assertEquals("未登录,请登录", text(ShadowDialog.getLatestDialog(), R.id.content));
 
         logIn();

@@ -64,9 +64,14 @@ abstract class AccountTestBase extends BackendTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    /** Whether any screen's loading dialog is open. */
     static boolean loadingShown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(com.obrotia.R.id.loading_text) != null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(com.obrotia.R.id.loading_text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void idle() {

@@ -28,8 +28,7 @@ public class LoginTest extends AccountTestBase {
         await(login::isFinishing);
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(loadingShown());
-        await(() -> text(tab, R.id.tv_user_name).equals("王老师"));
+        await(() -> text(tab, R.id.tv_user_name).equals("王老师") && !loadingShown());
         assertEquals("用心教好每一节课", text(tab, R.id.tv_personalized_signature));
         assertEquals("退出", text(tab, R.id.btn_logout));
     }
