@@ -51,17 +51,23 @@ public class DatePickerTest {
 
         DatePicker datePicker = (DatePicker) dialog.findViewById(R.id.dp_test);
         TimePicker timePicker = (TimePicker) dialog.findViewById(R.id.tp_test);
-        turnToNext((WheelView) datePicker.getChildAt(2));
-        turnToNext((WheelView) timePicker.getChildAt(0));
+        WheelView dayWheel = (WheelView) datePicker.getChildAt(2);
+        WheelView hourWheel = (WheelView) timePicker.getChildAt(0);
+        // the day and time the picker opened at; the clock may have moved on since now was read
+        int day = dayWheel.getCurrentItem() + 1;
+        int hour = hourWheel.getCurrentItem();
+        int minute = ((WheelView) timePicker.getChildAt(1)).getCurrentItem();
+        turnToNext(dayWheel);
+        turnToNext(hourWheel);
 
         // The day and hour wheels wrap around at the month's and the day's end.
-        int day = now.get(Calendar.DAY_OF_MONTH) % now.getActualMaximum(Calendar.DAY_OF_MONTH) + 1;
-        int hour = (now.get(Calendar.HOUR_OF_DAY) + 1) % 24;
-        assertEquals(hour + "时" + String.format("%02d", now.get(Calendar.MINUTE)) + "分",
+        day = day % now.getActualMaximum(Calendar.DAY_OF_MONTH) + 1;
+        hour = (hour + 1) % 24;
+        assertEquals(hour + "时" + String.format("%02d", minute) + "分",
                 ((TextView) dialog.findViewById(R.id.txt_time)).getText().toString());
         dialog.findViewById(R.id.btnadd).performClick();
         assertEquals(String.format("%d-%02d-%02d %d:%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
-                day, hour, now.get(Calendar.MINUTE)), result);
+                day, hour, minute), result);
     }
 
     @Test
