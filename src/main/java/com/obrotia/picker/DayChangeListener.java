@@ -18,7 +18,8 @@ class DayChangeListener implements OnWheelChangedListener {
 		Logger.log("zwz", "zwz=Day=" + oldValue + "=" + newValue);
 		// Wheel indexes start at 0 and days of the month at 1, so index 4 sets day 5.
 		weekPicker.calendar.set(Calendar.DAY_OF_MONTH, newValue + 1);
-		weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
+		if (weekPicker.onChangeListener != null)
+			weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
 				weekPicker.getMonth(), weekPicker.getDay(),
 				weekPicker.getDayOfWeek());
 		weekPicker.setWeek(WeekPicker.caculateWeekOfYear(weekPicker.getYear(),

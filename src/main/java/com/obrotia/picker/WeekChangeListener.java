@@ -18,7 +18,8 @@ class WeekChangeListener implements OnWheelChangedListener {
 		Logger.log("zwz", "zwz=Day=" + oldValue + "=" + newValue);
 		// Index 0 sets week 1. Moving the week can change the year, month and day together.
 		weekPicker.calendar.set(Calendar.WEEK_OF_YEAR, newValue + 1);
-		weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
+		if (weekPicker.onChangeListener != null)
+			weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
 				weekPicker.getMonth(), weekPicker.getDay(),
 				weekPicker.getDayOfWeek());
 		// Pushes the recalculated date back onto the year, month and day wheels.

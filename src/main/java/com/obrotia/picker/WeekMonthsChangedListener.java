@@ -15,7 +15,8 @@ class WeekMonthsChangedListener implements OnWheelChangedListener {
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Index 0 is January; add keeps the day inside the new month.
 		weekPicker.calendar.add(Calendar.MONTH, newValue + 1 - weekPicker.getMonth());
-		weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
+		if (weekPicker.onChangeListener != null)
+			weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
 				weekPicker.getMonth(), weekPicker.getDay(),
 				weekPicker.getDayOfWeek());
 		weekPicker.setWeek(WeekPicker.caculateWeekOfYear(weekPicker.getYear(),

@@ -15,7 +15,8 @@ class WeekYearsChangedListener implements OnWheelChangedListener {
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Index 0 is 1900; add keeps the day inside the month (29 February becomes the 28th).
 		weekPicker.calendar.add(Calendar.YEAR, newValue + 1900 - weekPicker.getYear());
-		weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
+		if (weekPicker.onChangeListener != null)
+			weekPicker.onChangeListener.onDateChanged(weekPicker.getYear(),
 				weekPicker.getMonth(), weekPicker.getDay(),
 				weekPicker.getDayOfWeek());
 		weekPicker.setWeek(WeekPicker.caculateWeekOfYear(weekPicker.getYear(),

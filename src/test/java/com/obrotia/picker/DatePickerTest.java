@@ -94,4 +94,17 @@ public class DatePickerTest {
         assertEquals(28, reported[2]);
         assertEquals(27, ((WheelView) picker.getChildAt(2)).getCurrentItem());
     }
+
+    @Test
+    public void aWeekPickerWithoutAListenerMovesTheDayWithTheWeek() {
+        WeekPicker picker = new WeekPicker(Robolectric.buildActivity(Activity.class).setup().get());
+        picker.measure(0, 0); // sets the wheels to today, as on screen
+        picker.setYear(2023);
+        picker.setMonth(3);
+        picker.setDay(1);
+        turnToNext((WheelView) picker.getChildAt(3));
+
+        assertEquals(8, picker.getDay());
+        assertEquals(7, ((WheelView) picker.getChildAt(2)).getCurrentItem());
+    }
 }
