@@ -91,10 +91,11 @@ public class TeacherInstitutionAdapter extends BaseAdapter {
 		if (courseDetail != null) {
 			TeacherItem teacherItem = (TeacherItem) courseDetail.getList().get(position);
 			this.position = position;
-			// An empty or null thumbnail URL skips loading and keeps whatever image the recycled
-			// view had.
+			// An empty or null thumbnail URL skips loading and shows the empty photo.
 			if (!TextUtils.isEmpty(teacherItem.getThumbnailUrl())) {
 				imageLoader.display(teacherItem.getThumbnailUrl(),holder.thumbnail);
+	          } else {
+				holder.thumbnail.setImageResource(R.drawable.empty_photo);
 	          }
 			// The literal is on the left, so a null type gets the teacher label, as does any value
 			// but "institution".

@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obrotia.GlobalSearchActivity;
 import com.obrotia.R;
@@ -47,6 +49,19 @@ public class GlobalSearchActivityTest extends DiscoveryTest {
         assertEquals("好评率：100%", cell(screen, 0, R.id.evaluate));
         assertEquals(R.drawable.teacherlabel, background(cellView(screen, 0).findViewById(R.id.type_id)));
         assertEquals("王老师", cell(screen, 1, R.id.name));
+    }
+
+    @Test
+    public void aRecycledCardWithoutAPhotoShowsTheEmptyPhoto() {
+        backend.find("users", "userId", "3").put("userHeadImageUrl", "http://filetest.example/UploadFiles/license/3-1.jpg");
+        GlobalSearchActivity screen = open();
+        search(screen, "老师");
+        await(() -> grid(screen).getAdapter().getCount() == 2);
+
+        View card = grid(screen).getAdapter().getView(1, cellView(screen, 0), grid(screen));
+        assertEquals("王老师", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        ImageView photo = (ImageView) card.findViewById(R.id.thumbnail);
+        assertEquals(R.drawable.empty_photo, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
     @Test
