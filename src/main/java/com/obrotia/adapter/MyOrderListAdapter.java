@@ -98,6 +98,10 @@ public class MyOrderListAdapter extends BaseAdapter {
 			try {
 				//根据订单的状态显示不同的控件
 				String status=orders.get(position).getUserOrderStatus();
+				//复用的行先还原按钮
+				holder.commentButton.setVisibility(View.VISIBLE);
+				holder.commentButton.setText("");
+				holder.commentButton.setOnClickListener(null);
 				if(status!=null&&!status.equals("")){
 					if(status.equals("04")){
 						//隐藏按钮
