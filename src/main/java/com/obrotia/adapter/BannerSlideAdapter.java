@@ -1,10 +1,13 @@
 package com.obrotia.adapter;
 
+import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.obrotia.MyApplication;
 import com.obrotia.R;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.pojo.NameEntry;
@@ -22,6 +25,14 @@ public class BannerSlideAdapter extends PagerAdapter {
 	NameEntryList  bannerData;
 	private ImageLoader2 imageHelper;
 
+	/**
+	 * The context must be an Activity, because the image helper is obtained by casting it.
+	 */
+	public BannerSlideAdapter(Context context, List<View> views, NameEntryList bannerData) {
+		this.views = views;
+		this.bannerData = bannerData;
+		imageHelper = MyApplication.getDialog((Activity) context);
+	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
