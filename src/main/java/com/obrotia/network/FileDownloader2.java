@@ -38,13 +38,17 @@ public class FileDownloader2 {
             savedFile.createNewFile();
 
             FileOutputStream fos = new FileOutputStream(savedFile);
-            byte[] b = new byte[1024];
-            int length = 0;
-            while ((length = is.read(b)) > 0) {
-                fos.write(b, 0, length);
-                fos.flush();
+            try {
+                byte[] b = new byte[1024];
+                int length = 0;
+                while ((length = is.read(b)) > 0) {
+                    fos.write(b, 0, length);
+                    fos.flush();
+                }
+            } finally {
+                fos.close();
+                is.close();
             }
-            fos.close();
         } catch (IOException e) {
             Logger.log("getFile error", e.toString());
             e.printStackTrace();

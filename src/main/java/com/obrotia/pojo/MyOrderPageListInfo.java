@@ -88,7 +88,7 @@ public class MyOrderPageListInfo implements Serializable{
 	public String getTeacherName() {
 		return teacherName;
 	}
-	public double getTimeSetCount() {
+	public int getTimeSetCount() {
 		return timeSetCount;
 	}
 	public String getUserId() {

@@ -70,6 +70,7 @@ public class ApkDownloader {
 				break;
 			}
 		}
+		c.close();
 	}
 
 	private boolean isSdCardMounted() {
