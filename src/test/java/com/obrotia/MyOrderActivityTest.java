@@ -112,6 +112,25 @@ public class MyOrderActivityTest extends BackendTest {
     }
 
     @Test
+    public void pullingDownATabWhoseOrdersAllMovedOnEmptiesItAndItsCount() {
+        login(app);
+        MyOrderActivity screen = open();
+        await(() -> rows(screen) == 3);
+        screen.findViewById(R.id.tv_in_the_order).performClick();
+        await(() -> "进行中(3)".equals(text(screen, R.id.tv_in_the_order)));
+        for (Object order : backend.store.getJSONArray("orders")) {
+            ((JSONObject) order).put("userOrderStatus", "04");
+        }
+        drag(list(screen), 50, 350);
+        await(() -> "进行中(0)".equals(text(screen, R.id.tv_in_the_order)));
+        screen.findViewById(R.id.tv_not_start_order).performClick();
+        await(() -> rows(screen) == 3);
+        drag(list(screen), 50, 350);
+        await(() -> "未开始(0)".equals(text(screen, R.id.tv_not_start_order)));
+        assertEquals(0, rows(screen));
+    }
+
+    @Test
     public void withoutASessionTheLoginDialogShowsAndTheScreenStays() {
         MyOrderActivity screen = open();
         await(() -> ShadowDialog.getLatestDialog() != null

@@ -51,7 +51,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 			Looper.getMainLooper());
 
 	private void handleOrders(List<MyOrderPageListInfo> orders) {
-		if (orders != null && !orders.isEmpty()) {
+		if (orders != null && (!orders.isEmpty() || lastRequestedPage == 0)) {
 			sendOrdersToHandler(orders);
 
 		} else {

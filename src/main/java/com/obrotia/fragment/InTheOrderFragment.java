@@ -81,11 +81,11 @@ public class InTheOrderFragment extends BaseFragment{
 	}
 	
 	/**
-	 * 按是否有数据分发消息
+	 * 按是否有数据分发消息；下拉刷新时空列表也替换原有订单
 	 * @param orders
 	 */
 	private void handleOrders(List<MyOrderPageListInfo> orders) {
-		if (orders == null || orders.isEmpty()){
+		if (orders == null || (orders.isEmpty() && loadType != 0)){
 			sendEmpty();
 		}else {
 			sendOrders(orders);

@@ -59,7 +59,7 @@ public class NotStartOrderFragment extends BaseFragment {
 	private MyApplication app;
 
 	private void handleOrders(List<MyOrderPageListInfo> orders) {
-		if (orders == null || orders.isEmpty()) {
+		if (orders == null || (orders.isEmpty() && loadState != REFRESH)) {
 			sendEmptyMessage();
 		} else {
 			sendOrdersMessage(orders);
