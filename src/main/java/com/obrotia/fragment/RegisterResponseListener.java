@@ -49,7 +49,7 @@ class RegisterResponseListener extends RequestListener {
                 intent.setClass(this.fragment.getActivity(), RegisterDetailedInformationActivity.class);
                 intent.putExtra("register_user_detail_info", true);
                 this.fragment.startActivity(intent);
-            } else if("1004".equals(baseResponse.getCode())) {
+            } else {
                 ToastUtil.showToast(this.fragment.getActivity(), baseResponse.getMessage());
             }
         } catch (Exception e) {

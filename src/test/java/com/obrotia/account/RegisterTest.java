@@ -105,5 +105,8 @@ public class RegisterTest extends AccountTestBase {
         tap(screen, R.id.register_register_btn);
         await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(app.getUserInfo().getSessionId().isEmpty());
+        backend.answerRaw("/user/teacherRegister.do", "{\"code\":\"1\",\"message\":\"验证码已过期\"}");
+        tap(screen, R.id.register_register_btn);
+        await(() -> "验证码已过期".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
