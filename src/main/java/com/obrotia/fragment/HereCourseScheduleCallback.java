@@ -33,6 +33,7 @@ class HereCourseScheduleCallback extends RequestListener {
 		}
 		// A null body returns here, so handleCourseResponse is never called with null.
 		if (jsonObject == null) {
+			fragment.dismissLoadingDialog();
 			return;
 		}
 		Logger.log("", "USER_COURSE_SCHEDULES_URL: " + jsonObject);
