@@ -21,6 +21,7 @@ class SystemInformsLoadMoreResponseListener extends RequestListener {
      */
     public void handleLoadMoreResult(String test) {
             activity.dismissLoadingDialog();
+            activity.handler.sendMessage(activity.handler.obtainMessage(20));
             if (test != null) {
                 Log.i("devuser", "loadmore result is:\n" + test);
                 activity.parseInformResponse(test);
@@ -33,6 +34,7 @@ class SystemInformsLoadMoreResponseListener extends RequestListener {
     @Override
     public void onError(NetroidError arg0) {
         activity.dismissLoadingDialog();
+        activity.handler.sendMessage(activity.handler.obtainMessage(20));
         ToastUtil.showToast(activity,
                 activity.getString(R.string.network_error));
     }

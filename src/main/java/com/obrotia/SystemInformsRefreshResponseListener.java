@@ -21,6 +21,7 @@ class SystemInformsRefreshResponseListener extends RequestListener {
      */
     public void handleRefreshResult(String test) {
         activity.dismissLoadingDialog();
+        activity.handler.sendMessage(activity.handler.obtainMessage(20));
         if (test != null) {
             Log.i("devuser", "refresh or init result is:\n" + test);
             activity.parseInformResponse(test);
@@ -32,6 +33,7 @@ class SystemInformsRefreshResponseListener extends RequestListener {
     @Override
     public void onError(NetroidError arg0) {
         activity.dismissLoadingDialog();
+        activity.handler.sendMessage(activity.handler.obtainMessage(20));
         ToastUtil.showToast(activity,
                 activity.getString(R.string.network_error));
     }

@@ -55,6 +55,27 @@ public class SystemInformsActivityTest extends BackendTest {
     }
 
     @Test
+    public void aPullThatFailsStillEndsItsSpinner() {
+        ActivityDetailActivityTest.login(app);
+        SystemInformsActivity activity = Robolectric.setupActivity(SystemInformsActivity.class);
+        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(R.id.ptrlv);
+        ListView list = view.getRefreshableView();
+        await(() -> rows(list) == 10);
+
+        backend.idleSessions(); // the server answers "1003"
+        PullToRefreshListViewTest.drag(view, 20, 320);
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        await(() -> header.getVisibility() == View.GONE);
+
+        backend.stop();
+        pullUp(view);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        await(() -> footer.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void withoutLoginTheNotLoggedInDialogShows() {
         Robolectric.setupActivity(SystemInformsActivity.class);
         await(() -> ShadowDialog.getLatestDialog() != null
