@@ -240,7 +240,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 			
 			ToastUtil.showToast(this,R.string.please_input_context);
 
-		} else {
+		} else if (activityDetail != null) {
 			commentHelper.addLeaveMessage(handler,
 					activityDetail.getId(), "activity",
 					commentContentEdit.getText().toString());
@@ -251,7 +251,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 		if (!application.isLoggedIn()) {
 			LoginUtils.promptLogin(ActivityDetailActivity.this);
 
-		} else {
+		} else if (activityDetail != null) {
 			commentHelper.addCollection(handler,"activity", activityDetail.getId());
 		}
 	}

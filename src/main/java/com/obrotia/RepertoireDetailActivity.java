@@ -274,7 +274,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
             LoginUtils.promptLogin(this);
         }
 
-        else {
+        else if (repertoireInfo != null) {
             if (TextUtils.isEmpty(commentInput.getText())) {
                 ToastUtil.showToast(this, R.string.please_input_context);
                 return;
@@ -292,7 +292,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
             LoginUtils.promptLogin(this);
         }
 
-        else {
+        else if (repertoireInfo != null) {
             messageSender.addCollection(handler, "repertoire", repertoireInfo.getId());
         }
     }

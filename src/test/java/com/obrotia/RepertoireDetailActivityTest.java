@@ -5,10 +5,12 @@ import static com.obrotia.ActivityDetailActivityTest.login;
 import static com.obrotia.ActivityDetailActivityTest.row;
 import static com.obrotia.ActivityDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -52,6 +54,18 @@ public class RepertoireDetailActivityTest extends BackendTest {
         screen.findViewById(R.id.collection_layout).performClick();
 
         await(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPlayThatDidNotLoadTakesTapsOnCollectAndSendCalmly() {
+        login(app);
+        Intent intent = new Intent(app, RepertoireDetailActivity.class).putExtra("extra_repertoire_id", "99");
+        Activity screen = Robolectric.buildActivity(RepertoireDetailActivity.class, intent).setup().get();
+        await(() -> screen.findViewById(R.id.repertoire_detail_view_lay).getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.collection_layout).performClick();
+        comment(screen, "带孩子去看过");
+        assertFalse(screen.isFinishing());
     }
 
     private Activity open() {
