@@ -364,6 +364,13 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        initTitle(); // 上面打开过的另一个详情界面会改写共享的老师 id 和类型
+    }
+
+
+    @Override
     public void setTitleColor(int tabIndex) {
         switch (tabIndex) {
         case 0:

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -23,6 +24,7 @@ import com.obrotia.utils.StatusConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TeacherDetailsActivityTest extends DiscoveryTest {
@@ -82,6 +84,21 @@ public class TeacherDetailsActivityTest extends DiscoveryTest {
         JSONObject collection = backend.find("collections", "objectRefId", "3");
         assertEquals("teacher", collection.getString("userCollectionType"));
         assertEquals("1", collection.getString("userId"));
+    }
+
+    @Test
+    public void backFromAnotherProfileTheHeartCollectsThisTeacher() {
+        signIn("13800000002", "school123");
+        ActivityController<TeacherDetailsActivity> first = Robolectric.buildActivity(TeacherDetailsActivity.class, intent("3", "teacher")).setup();
+        await(() -> !text(first.get(), R.id.tv_teaching_result).isEmpty());
+        first.pause().stop();
+        open("1", "teacher").finish();
+        first.restart().resume();
+
+        first.get().findViewById(R.id.layout_collect).performClick();
+        JSONArray collections = backend.store.getJSONArray("collections");
+        await(() -> collections.size() == 6);
+        assertEquals("3", collections.getJSONObject(5).getString("objectRefId"));
     }
 
     @Test
