@@ -225,7 +225,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 		if (!isScrollLocked()) {
 			if (leftDirection && !rightDirection) {
 				Logger.log("", "onTouchScroll .LEFT_DIRECTION mCurIndex >>>>>>>>>>>>>>"+currentIndex);
-				if (currentIndex >= 0) {
+				if (currentIndex >= this.fragments.size() - 1) {
 					return;
 				}
 				currentIndex ++;

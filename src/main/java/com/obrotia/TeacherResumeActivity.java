@@ -81,8 +81,10 @@ public class TeacherResumeActivity extends BaseFragmentActivity implements View.
 
     private void showResume(ArrayList<CertificateOrLicenseInfo> licenses,ArrayList<CertificateOrLicenseInfo> certificates,UserDetail detail) {
         try {
-            titleView.setText(detail.getProfession());
-            personalIntroView.setText(detail.getIntro());
+            if (detail != null) {
+                titleView.setText(detail.getProfession());
+                personalIntroView.setText(detail.getIntro());
+            }
             fillImageViews(licenses, licenseImages);
             fillImageViews(certificates, certificateImages);
             setupPagers(licenses, certificates);
