@@ -320,7 +320,9 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 			LoginUtils.promptLogin(this);
 			return;
 		}
-		raiseActionSender.addCollection(handler, "raise", raiseDetail.getId());
+		if (raiseDetail != null) {
+			raiseActionSender.addCollection(handler, "raise", raiseDetail.getId());
+		}
 	}
 
 	final void toggleCommentPanel() {
