@@ -41,6 +41,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 	Button logoutButton;
 	// 为 true 时按钮用于登录(当前未登录)
 	boolean loggedOut = false;
+	private LoginStateReceiver loginReceiver;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -87,7 +88,20 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_login_success");
 		filter.addAction("action_update_user_info_success");
-		getActivity().registerReceiver(new LoginStateReceiver(this), filter);
+		// 视图重建时换下上一个接收器, 不重复注册
+		if (loginReceiver != null) {
+			getActivity().unregisterReceiver(loginReceiver);
+		}
+		loginReceiver = new LoginStateReceiver(this);
+		getActivity().registerReceiver(loginReceiver, filter);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (loginReceiver != null) {
+			getActivity().unregisterReceiver(loginReceiver);
+		}
 	}
 
 	final void loadUserDetail() {

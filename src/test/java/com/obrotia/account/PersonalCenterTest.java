@@ -3,14 +3,20 @@ package com.obrotia.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.obrotia.AccountActivity;
+import com.obrotia.HomeActivity;
 import com.obrotia.R;
 import com.obrotia.pojo.UserInfo;
 import com.obrotia.stacklib.BaseFragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,5 +65,24 @@ public class PersonalCenterTest extends AccountTestBase {
         tap(login, R.id.login_btn);
         await(() -> text(tab, R.id.tv_user_name).equals("王老师"));
         assertEquals("退出", text(tab, R.id.btn_logout));
+    }
+
+    @Test
+    public void theMyTabListensOnceForUserChangesAndStopsWhenTheAppCloses() throws Exception {
+        signIn("13800000001", "teach123");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, launcher).setup();
+        for (int tab : new int[] {R.id.my_btn, R.id.home_btn, R.id.my_btn}) {
+            tap(home.get(), tab);
+        }
+        await(() -> text(home.get(), R.id.tv_user_name).equals("王老师"));
+        assertEquals(1, userChangeReceivers());
+        home.destroy();
+        assertEquals(0, userChangeReceivers());
+    }
+
+    private long userChangeReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("action_update_user_info_success")).count();
     }
 }
