@@ -148,7 +148,7 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
             }
             if (payMethodView != null) {
 
-                if (user.getUserAccountType().equals("wechat")) {
+                if ("wechat".equals(user.getUserAccountType())) {
                     payMethodView.setText("微信");
                 } else {
                     payMethodView.setText("支付宝");

@@ -92,6 +92,13 @@ public class BasicInfoTest extends AccountTestBase {
     }
 
     @Test
+    public void aUserWithoutAPayTypeStillSeesThePayAccount() throws Exception {
+        backend.find("users", "userId", "1").remove("userAccountType");
+        RegisterDetailedInformationActivity screen = openBasicInfo(false);
+        assertEquals("wang_pay", text(screen, R.id.et_pay_account));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the decoding that the start uses
     public void aCroppedPhotoBecomesTheStoredHeadImage() throws Exception {
         RegisterDetailedInformationActivity screen = openBasicInfo(false);
