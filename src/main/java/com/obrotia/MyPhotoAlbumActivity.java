@@ -129,9 +129,9 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 				photos.remove(deletePosition);
 				adapter.notifyDataSetChanged();
 			} else {
-				if (info.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+				if (StatusConstants.CODE_INVALID_SESSION.equals(info.getCode())) {
 					showErrorDialog(MyPhotoAlbumActivity.this, StatusConstants.MSG_NOT_LOGGED_IN);
-				} else if (info.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+				} else if (StatusConstants.CODE_SESSION_TIMEOUT.equals(info.getCode())) {
 					showErrorDialog(MyPhotoAlbumActivity.this, StatusConstants.MSG_LOGIN_TIMEOUT);
 				} else {
 					Toast.makeText(this, info.getMessage(), Toast.LENGTH_LONG).show();
@@ -160,9 +160,9 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 					}
 				}
 			} else {
-				if (info.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+				if (StatusConstants.CODE_INVALID_SESSION.equals(info.getCode())) {
 					showErrorDialog(MyPhotoAlbumActivity.this, StatusConstants.MSG_NOT_LOGGED_IN);
-				} else if (info.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+				} else if (StatusConstants.CODE_SESSION_TIMEOUT.equals(info.getCode())) {
 					showErrorDialog(MyPhotoAlbumActivity.this, StatusConstants.MSG_LOGIN_TIMEOUT);
 				} else {
 					Toast.makeText(this, info.getMessage(), Toast.LENGTH_LONG).show();

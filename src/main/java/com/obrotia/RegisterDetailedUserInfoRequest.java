@@ -34,8 +34,8 @@ class RegisterDetailedUserInfoRequest extends RequestListener {
 			BaseResponse localBaseResponse = (BaseResponse) JSON.parseObject(
 					paramString, BaseResponse.class);
 
-			String data = localBaseResponse.getData();
 			if ((localBaseResponse != null) && (localBaseResponse.isSuccess())) {
+				String data = localBaseResponse.getData();
 				// getString returns a nested userDetail object as JSON text for fastjson. A
 				// missing field throws into the catch.
 				JSONObject localJSONObject2 = new JSONObject(data);
