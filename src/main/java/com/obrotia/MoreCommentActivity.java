@@ -53,7 +53,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 	Handler handler = new MoreCommentHandler(this, Looper.getMainLooper());
 
 	private void dispatchComments(List<CommentInfo2> list) {
-		if (list != null && !list.isEmpty()) {
+		if (list != null && (!list.isEmpty() || loadMode == 0)) {
 			sendComments(list);
 		} else {
 			sendEmptyMessage();
@@ -153,10 +153,13 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 					}
 				}
 			} else if (response.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+				sendEmptyMessage();
 				showErrorDialog(this, StatusConstants.MSG_NOT_LOGGED_IN);
 			} else if (response.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+				sendEmptyMessage();
 				showErrorDialog(this, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
+				sendEmptyMessage();
 				Toast.makeText(this, response.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {

@@ -48,7 +48,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 	Handler handler = new MoreCourseHandler(this, Looper.getMainLooper());
 
 	private void dispatchCourses(List<CoursePageListInfo> list) {
-		if (list != null && !list.isEmpty()) {
+		if (list != null && (!list.isEmpty() || loadMode == 0)) {
 			sendCourses(list);
 		} else {
 			sendEmptyMessage();
@@ -126,14 +126,18 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 					}
 				}
 			} else if (response.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+				sendEmptyMessage();
 				showErrorDialog(this, StatusConstants.MSG_NOT_LOGGED_IN);
 			} else if (response.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+				sendEmptyMessage();
 				showErrorDialog(this, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
+				sendEmptyMessage();
 				Toast.makeText(this, response.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendEmptyMessage();
 		}
 	}
 

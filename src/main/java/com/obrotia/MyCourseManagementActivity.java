@@ -43,9 +43,10 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
     int requestStatus = -1;
     int deletePosition = -1;
     Handler handler = new MyCourseManagementHandler(this, Looper.getMainLooper());
+    private MyCourseRefreshReceiver refreshReceiver;
 
     private void handleCourses(List<CoursePageListInfo> courseList2) {
-        if (courseList2 == null || courseList2.isEmpty()) {
+        if (courseList2 == null || courseList2.isEmpty() && requestStatus != 0) {
             sendEmptyMessage();
         } else {
             sendCourses(courseList2);
@@ -59,7 +60,7 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
     
     private void registerRefreshReceiver() {
         IntentFilter intentFilter = new IntentFilter("publish_course_should_refresh_data_action");
-        MyCourseRefreshReceiver refreshReceiver = new MyCourseRefreshReceiver(this);
+        refreshReceiver = new MyCourseRefreshReceiver(this);
         registerReceiver(refreshReceiver, intentFilter);
     }
     
@@ -177,10 +178,13 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
                     }
                 }
             } else if (response.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+                sendEmptyMessage();
                 showErrorDialog(this, StatusConstants.MSG_NOT_LOGGED_IN);
             } else if (response.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+                sendEmptyMessage();
                 showErrorDialog(this, StatusConstants.MSG_LOGIN_TIMEOUT);
             } else {
+                sendEmptyMessage();
                 Toast.makeText(this, response.getMessage(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
@@ -231,6 +235,12 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
         initListView();
         registerRefreshReceiver();
         refreshCourses();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(refreshReceiver);
     }
     
 }

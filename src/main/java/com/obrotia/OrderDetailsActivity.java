@@ -191,7 +191,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 			// the conversation button does nothing
 		} else if (v == this.callButton) {
 			showCallDialog(this, app18.getSessionId());
-		} else if (v == this.commentButton) {
+		} else if (v == this.commentButton && userOrder != null) {
 			Intent intent = new Intent(this, MyOrderListSetTimeActivity.class);
 			intent.putExtra("userOrderId", userOrderId);
 			intent.putExtra("course", userOrder.getOrderName());

@@ -40,13 +40,14 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	int nextPage = 0;
 
 	int loadMode = -1;
+	private OrderListLoginReceiver receiver;
 
 	// 获取消息队列
 	Handler handler = new OrderListHandler(this, Looper.getMainLooper());
 
 	private void showOrders(List<MyOrderPageListInfo> orders) {
 		// 展示数据
-		if (null == orders || orders.isEmpty()) {
+		if (null == orders || orders.isEmpty() && loadMode != 0) {
 			sendEmpty();
 		} else {
 			sendOrders(orders);
@@ -60,7 +61,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 
 	private void registerLoginReceiver() {
 		IntentFilter filter = new IntentFilter("action_login_success");
-		OrderListLoginReceiver receiver = new OrderListLoginReceiver(this);
+		receiver = new OrderListLoginReceiver(this);
 		registerReceiver(receiver, filter);
 	}
 
@@ -126,6 +127,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 					}
 				}
 			} else {
+				sendEmpty();
 				if (info.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
 					showErrorDialog(OrderListActivity.this, StatusConstants.MSG_NOT_LOGGED_IN);
 				} else if (info.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
@@ -179,5 +181,11 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 		initList();
 		registerLoginReceiver();
 		loadFirstPage();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 }

@@ -8,7 +8,7 @@ import com.obrotia.net.RequestListener;
 import com.obrotia.utils.ToastUtil;
 
 /**
- * Handles the first order page; errors only show a network toast.
+ * Handles the first order page; errors show a network toast and end the refresh.
  */
 class OrderListInitListener extends RequestListener {
 	
@@ -27,6 +27,7 @@ class OrderListInitListener extends RequestListener {
 	@Override
 	public void onError(NetroidError error) {
 		activity.dismissLoadingDialog();
+		activity.listView.onRefreshComplete();
 		ToastUtil.showToast(activity, activity.getString(R.string.network_error));
 	}
 	

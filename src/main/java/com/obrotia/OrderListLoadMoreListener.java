@@ -27,6 +27,7 @@ class OrderListLoadMoreListener extends RequestListener {
 	@Override
 	public void onError(NetroidError error) {
 		activity.dismissLoadingDialog();
+		activity.listView.onRefreshComplete();
 		ToastUtil.showToast(activity, activity.getString(R.string.network_error));
 	}
 	

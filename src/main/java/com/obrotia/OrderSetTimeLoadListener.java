@@ -40,6 +40,12 @@ class OrderSetTimeLoadListener extends RequestListener {
 			Log.i("qywx", "loadmore result is:\n" + response);
 			JSONObject json = JSONObject.parseObject(response);
 			JSONObject data = json.getJSONObject("data");
+			if (data == null) {
+				// An error reply has no data: its message is shown instead.
+				activity.dismissLoadingDialog();
+				ToastUtil.showToast(activity.getApplicationContext(), json.getString("message"));
+				return;
+			}
 			int totalCount = data.getIntValue("totalCount");
 			// Shown in parentheses, e.g. a totalCount of 7 shows "(7)".
 			activity.courseNumText.setText("("+totalCount+")");

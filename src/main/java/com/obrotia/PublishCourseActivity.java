@@ -573,14 +573,14 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 							return;
 						}
 					}
+				}
+			} else {
+				if (code.equals(StatusConstants.CODE_INVALID_SESSION)) {
+					this.showErrorDialog(this, StatusConstants.MSG_NOT_LOGGED_IN);
+				} else if (code.equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+					this.showErrorDialog(this, StatusConstants.MSG_LOGIN_TIMEOUT);
 				} else {
-					if (code.equals(StatusConstants.CODE_INVALID_SESSION)) {
-						this.showErrorDialog(this, StatusConstants.MSG_NOT_LOGGED_IN);
-					} else if (code.equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
-						this.showErrorDialog(this, StatusConstants.MSG_LOGIN_TIMEOUT);
-					} else {
-						Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-					}
+					Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 				}
 			}
 		} catch (Exception e) {

@@ -54,7 +54,7 @@ public class SetTimeActivity extends BaseFragmentActivity implements View.OnClic
      * @param orders 装有订单信息的集合
      */
     private void showOrders(List<MyOrderPageListInfo> orders) {
-        if (orders == null || orders.isEmpty()) {
+        if (orders == null || orders.isEmpty() && loadState != 0) {
             showEmpty();
         }
 
@@ -146,18 +146,22 @@ public class SetTimeActivity extends BaseFragmentActivity implements View.OnClic
                     }
                 }
                 else if (resp.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+                    showEmpty();
                     showErrorDialog(this, StatusConstants.MSG_NOT_LOGGED_IN);
                 }
                 else if (resp.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+                    showEmpty();
                     showErrorDialog(this, StatusConstants.MSG_LOGIN_TIMEOUT);
                 }
                 else {
+                    showEmpty();
                     Toast.makeText(this, resp.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            showEmpty();
         }
     }
 

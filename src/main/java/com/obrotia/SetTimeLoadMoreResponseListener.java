@@ -33,6 +33,7 @@ class SetTimeLoadMoreResponseListener extends RequestListener {
     @Override
     public void onError(NetroidError arg0) {
         activity.dismissLoadingDialog();
+        activity.listView.onRefreshComplete();
         ToastUtil.showToast(activity,
                 activity.getString(R.string.network_error));
     }

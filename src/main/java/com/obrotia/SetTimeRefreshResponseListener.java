@@ -32,6 +32,7 @@ class SetTimeRefreshResponseListener extends RequestListener {
     @Override
     public void onError(NetroidError arg0) {
         activity.dismissLoadingDialog();
+        activity.listView.onRefreshComplete();
         ToastUtil.showToast(activity,
                 activity.getString(R.string.network_error));
     }

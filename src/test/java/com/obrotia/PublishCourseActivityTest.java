@@ -148,6 +148,14 @@ public class PublishCourseActivityTest extends BackendTest {
     }
 
     @Test
+    public void aCategoryErrorIsShownThoughItCarriesData() {
+        CourseTestSupport.login(this, "13800000001", "teach123");
+        backend.answerRaw("/category/queryCategory.do", "{\"code\":\"1\",\"message\":\"类目暂不可用\",\"data\":[]}");
+        open(fromHome());
+        await(() -> "类目暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void withoutLoginTheLoginDialogOpensTheAccountScreen() {
         PublishCourseActivity activity = Robolectric.buildActivity(PublishCourseActivity.class, fromHome()).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package com.obrotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.obrotia.dialog.MyPickerDialog;
 import com.obrotia.network.AccountApi;
 import com.obrotia.picker.DatePicker;
@@ -152,6 +154,79 @@ public class SetLessonTimeTest extends BackendTest {
 
         PullToRefreshListViewTest.drag(orders.findViewById(R.id.ptrlv), 350, 50);
         assertEquals("没有更多了……", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutLoginTheDetailAndItsLessonsSayToLogIn() {
+        Intent intent = new Intent(app, OrderDetailsActivity.class).putExtra("userOrderId", "5004");
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
+        detail.findViewById(R.id.btn_comment).performClick(); // no order loaded to set times for
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        Robolectric.buildActivity(MyOrderListSetTimeActivity.class, intent.setClass(app, MyOrderListSetTimeActivity.class))
+                .setup();
+        await(() -> "未登录,请登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aClosedOrderListNoLongerListensForLogins() {
+        Robolectric.buildActivity(OrderListActivity.class).setup().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("action_login_success")).isEmpty());
+    }
+
+    @Test
+    public void failedPullsEndTheirRefreshOnBothOrderLists() {
+        logIn();
+        JSONArray orders = backend.store.getJSONArray("orders");
+        for (int i = 0; i < 8; i++) {
+            orders.add(orders.get(0)); // two pages of 02 orders
+        }
+        PullToRefreshListView[] views = orderLists(10);
+        backend.idleSessions();
+        for (PullToRefreshListView view : views) {
+            PullToRefreshListViewTest.drag(view, 20, 320);
+            await(() -> edge(view, 0).getVisibility() == View.GONE);
+        }
+        assertEquals("登录超时，请重新登录", text(ShadowDialog.getLatestDialog(), R.id.content));
+
+        backend.stop();
+        for (PullToRefreshListView view : views) {
+            ListView list = view.getRefreshableView();
+            list.setSelection(list.getCount() - 2); // the last row; the footer takes no selection
+            await(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+            PullToRefreshListViewTest.drag(view, 350, 50);
+            await(() -> edge(view, list.getCount() - 1).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void aPullDownToAnEmptyFirstPageEmptiesBothOrderLists() {
+        logIn();
+        PullToRefreshListView[] views = orderLists(3);
+        backend.store.getJSONArray("orders").clear();
+        for (PullToRefreshListView view : views) {
+            PullToRefreshListViewTest.drag(view, 20, 320);
+            await(() -> data(view.getRefreshableView()).getCount() == 0);
+        }
+    }
+
+    /** The lists of OrderListActivity and SetTimeActivity, once each shows its first rows. */
+    private PullToRefreshListView[] orderLists(int rows) {
+        PullToRefreshListView[] views = {
+            (PullToRefreshListView) Robolectric.setupActivity(OrderListActivity.class).findViewById(R.id.ptrlv),
+            (PullToRefreshListView) Robolectric.setupActivity(SetTimeActivity.class).findViewById(R.id.ptrlv)};
+        for (PullToRefreshListView view : views) {
+            await(() -> data(view.getRefreshableView()).getCount() == rows);
+        }
+        return views;
+    }
+
+    /** The pull-to-refresh header (0) or footer (last) row, shown while a pull runs. */
+    private static View edge(PullToRefreshListView view, int position) {
+        ListView list = view.getRefreshableView();
+        return list.getAdapter().getView(position, null, list);
     }
 
     private void logIn() {
