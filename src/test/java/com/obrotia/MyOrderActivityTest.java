@@ -131,6 +131,18 @@ public class MyOrderActivityTest extends BackendTest {
     }
 
     @Test
+    public void aPullDownThatFailsOnTheNetworkEndsItsRefresh() {
+        login(app);
+        MyOrderActivity screen = open();
+        await(() -> rows(screen) == 3);
+        backend.stop();
+        drag(list(screen), 50, 350);
+        await(() -> screen.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())
+                && row(screen, -1).getVisibility() == View.GONE); // the pull's header row
+        assertEquals(3, rows(screen));
+    }
+
+    @Test
     public void withoutASessionTheLoginDialogShowsAndTheScreenStays() {
         MyOrderActivity screen = open();
         await(() -> ShadowDialog.getLatestDialog() != null

@@ -33,6 +33,7 @@ class HasCompletedOrderLoadMoreCallback extends RequestListener {
 	@Override
 	public void onError(NetroidError error) {
 		fragment.finishActivity();
+		fragment.listView.onRefreshComplete();
 		ToastUtil.showToast(fragment.activity,
 				fragment.getString(R.string.network_error));
 	}

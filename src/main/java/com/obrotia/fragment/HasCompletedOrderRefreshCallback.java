@@ -32,6 +32,7 @@ class HasCompletedOrderRefreshCallback extends RequestListener {
 	@Override
 	public void onError(NetroidError error) {
 		fragment.finishActivity();
+		fragment.listView.onRefreshComplete();
 		ToastUtil.showToast(fragment.activity,
 				fragment.getString(R.string.network_error));
 	}

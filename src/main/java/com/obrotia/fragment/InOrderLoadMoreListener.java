@@ -27,6 +27,7 @@ class InOrderLoadMoreListener extends RequestListener {
 
     public void onError(NetroidError error) {
         this.fragment.finishActivity();
+        this.fragment.listView.onRefreshComplete();
         ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.network_error));
     }
 

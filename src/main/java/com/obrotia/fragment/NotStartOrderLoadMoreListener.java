@@ -32,6 +32,7 @@ class NotStartOrderLoadMoreListener
   public void onError(NetroidError error)
   {
     this.fragment.finishActivity();
+    this.fragment.listView.onRefreshComplete();
     ToastUtil.showToast(this.fragment.activity, this.fragment.getString(R.string.network_error));
   }
   
