@@ -131,14 +131,18 @@ public class MyOrderActivityTest extends BackendTest {
     }
 
     @Test
-    public void aPullDownThatFailsOnTheNetworkEndsItsRefresh() {
+    public void aPullDownThatIsRefusedOrFailsOnTheNetworkEndsItsRefresh() {
         login(app);
         MyOrderActivity screen = open();
         await(() -> rows(screen) == 3);
+        backend.idleSessions();
+        drag(list(screen), 50, 350);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content) != null
+                && row(screen, -1).getVisibility() == View.GONE); // the 登录超时 warning, the pull's header row
         backend.stop();
         drag(list(screen), 50, 350);
         await(() -> screen.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast())
-                && row(screen, -1).getVisibility() == View.GONE); // the pull's header row
+                && row(screen, -1).getVisibility() == View.GONE);
         assertEquals(3, rows(screen));
     }
 

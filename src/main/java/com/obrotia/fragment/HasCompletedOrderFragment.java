@@ -126,14 +126,17 @@ public class HasCompletedOrderFragment extends BaseFragment {
 
 			} else if (baseResponse.getCode().equals(
 					StatusConstants.CODE_INVALID_SESSION)) {// 未登录状态
+				sendEmptyMessage();
 				activity.showErrorDialog(
 						activity, StatusConstants.MSG_NOT_LOGGED_IN);
 
 			} else if (baseResponse.getCode().equals(
 					StatusConstants.CODE_SESSION_TIMEOUT)) {// session失效状态
+				sendEmptyMessage();
 				activity.showErrorDialog(
 						activity, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
+				sendEmptyMessage();
 				Toast.makeText(activity, baseResponse.getMessage(),
 						Toast.LENGTH_LONG).show();
 			}

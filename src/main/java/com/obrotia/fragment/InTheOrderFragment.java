@@ -153,10 +153,13 @@ public class InTheOrderFragment extends BaseFragment{
 					}
 				}
 			} else if (baseResponse.getCode().equals(StatusConstants.CODE_INVALID_SESSION)){
+				sendEmpty();
 				orderActivity.showErrorDialog(orderActivity, StatusConstants.MSG_NOT_LOGGED_IN);
 			} else  if (baseResponse.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+				sendEmpty();
 				orderActivity.showErrorDialog(orderActivity, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
+				sendEmpty();
 				Toast.makeText(orderActivity, baseResponse.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {

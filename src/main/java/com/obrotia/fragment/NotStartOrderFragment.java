@@ -122,13 +122,16 @@ public class NotStartOrderFragment extends BaseFragment {
 				}
 			} else if (responseBase.getCode().equals(
 					StatusConstants.CODE_INVALID_SESSION)) {
+				sendEmptyMessage();
 				activity.showErrorDialog(activity,
 						StatusConstants.MSG_NOT_LOGGED_IN);
 			} else if (responseBase.getCode().equals(
 					StatusConstants.CODE_SESSION_TIMEOUT)) {
+				sendEmptyMessage();
 				activity.showErrorDialog(activity,
 						StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
+				sendEmptyMessage();
 				Toast.makeText(activity, responseBase.getMessage(),
 						Toast.LENGTH_LONG).show();
 			}
