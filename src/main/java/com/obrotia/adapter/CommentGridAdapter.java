@@ -73,13 +73,13 @@ public class CommentGridAdapter extends BaseAdapter {
 			holder = new ItemHolder(this);
 			convertView = inflater.inflate(
 					R.layout.pleasure_detail_comment_grid_item, null);
-			holder.titleView = (TextView) convertView
+			holder.timeView = (TextView) convertView
 					.findViewById(R.id.message_time);
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.thumbnail);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.message_name);
-			holder.dateView = (TextView) convertView
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.message_content);
 
 			convertView.setTag(holder);
@@ -95,11 +95,11 @@ public class CommentGridAdapter extends BaseAdapter {
 			CommentInfo comment = (CommentInfo) comments.getItems().get(position);
 			this.position = position;
 
-			holder.titleView.setText(comment.getTime());
+			holder.timeView.setText(comment.getTime());
 
 			holder.nameView.setText(comment.getName());
 							
-			holder.dateView.setText(comment.getContent());
+			holder.contentView.setText(comment.getContent());
 
 			
 		}

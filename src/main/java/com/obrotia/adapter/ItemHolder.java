@@ -15,10 +15,10 @@ class ItemHolder {
 
 	TextView nameView;
 
-	TextView titleView;
+	TextView timeView;
 
 	ImageView imageView;
 
-	TextView dateView;
+	TextView contentView;
 
 }
