@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.obrotia.adapter.CourseCommentAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
-import com.obrotia.pojo.CommentInfo2;
+import com.obrotia.pojo.CourseComment;
 import com.obrotia.pojo.CoursePageListInfo;
 import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.views.ToolbarTopFirstView;
@@ -118,7 +118,7 @@ public class CourseDetailsActivity extends BaseFragmentActivity implements
 	/**
 	 * 课程评论列表集合
 	 */
-	private List<CommentInfo2> comments = new ArrayList<CommentInfo2>();
+	private List<CourseComment> comments = new ArrayList<CourseComment>();
 	/**
 	 * 课程对象
 	 */
@@ -272,7 +272,7 @@ public class CourseDetailsActivity extends BaseFragmentActivity implements
 						JSONObject resultJson = new JSONObject(baseResponse.getData());
 						JSONArray jrr = resultJson.optJSONArray("resultData");
 						if (jrr != null) {
-							List<CommentInfo2> list = JSON.parseArray(jrr.toString(), CommentInfo2.class);
+							List<CourseComment> list = JSON.parseArray(jrr.toString(), CourseComment.class);
 							if(!list.isEmpty()){
 							    comments.addAll(list);
 								commentAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.obrotia.adapter.CourseCommentAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
-import com.obrotia.pojo.CommentInfo2;
+import com.obrotia.pojo.CourseComment;
 import com.obrotia.pulltorefresh.PullToRefreshBase.Mode;
 import com.obrotia.pulltorefresh.PullToRefreshListView;
 import com.obrotia.stacklib.BaseFragmentActivity;
@@ -35,7 +35,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 		OnClickListener {
 	PullToRefreshListView listView;
 	CourseCommentAdapter adapter;
-	List<CommentInfo2> comments = new ArrayList<CommentInfo2>();
+	List<CourseComment> comments = new ArrayList<CourseComment>();
 
 	private ToolbarTopFirstView titleBar;
 	private MyApplication app10;
@@ -52,7 +52,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 
 	Handler handler = new MoreCommentHandler(this, Looper.getMainLooper());
 
-	private void dispatchComments(List<CommentInfo2> list) {
+	private void dispatchComments(List<CourseComment> list) {
 		if (list != null && (!list.isEmpty() || loadMode == 0)) {
 			sendComments(list);
 		} else {
@@ -60,7 +60,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	private void sendComments(List<CommentInfo2> list) {
+	private void sendComments(List<CourseComment> list) {
 		handler.sendMessage(handler.obtainMessage(10, list));
 	}
 
@@ -146,8 +146,8 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 						totalSize = obb.optInt("totalSize");
 						JSONArray jsonarry = obb.optJSONArray("resultData");
 						if (jsonarry != null) {
-							List<CommentInfo2> lessons = JSON.parseArray(
-									jsonarry.toString(), CommentInfo2.class);
+							List<CourseComment> lessons = JSON.parseArray(
+									jsonarry.toString(), CourseComment.class);
 							dispatchComments(lessons);
 						}
 					}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obrotia.MyApplication;
 import com.obrotia.R;
 import com.obrotia.image.ImageLoader2;
-import com.obrotia.pojo.CommentInfo2;
+import com.obrotia.pojo.CourseComment;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CourseCommentAdapter extends BaseAdapter {
 
-    private List<CommentInfo2> items;
+    private List<CourseComment> items;
     private Context context;
     private LayoutInflater inflater;
     private ImageLoader2 imageLoader;
@@ -29,7 +29,7 @@ public class CourseCommentAdapter extends BaseAdapter {
     /**
      * The context must be an Activity, because the image loader is obtained by casting it.
      */
-    public CourseCommentAdapter(Context context, List<CommentInfo2> items) {
+    public CourseCommentAdapter(Context context, List<CourseComment> items) {
         this.context = context;
         this.items = items;
         inflater = (LayoutInflater) context

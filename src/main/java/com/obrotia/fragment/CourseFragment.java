@@ -22,7 +22,7 @@ import com.obrotia.adapter.CourseCommentAdapter;
 import com.obrotia.adapter.CoursePageListAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
-import com.obrotia.pojo.CommentInfo2;
+import com.obrotia.pojo.CourseComment;
 import com.obrotia.pojo.CourseArrangmentListInfo;
 import com.obrotia.pojo.CoursePageListInfo;
 import com.obrotia.utils.StatusConstants;
@@ -50,7 +50,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 	TeacherDetailsActivity teacherActivity;
 	private List<CourseArrangmentListInfo> arrangements=new ArrayList<CourseArrangmentListInfo>();
 	private List<CoursePageListInfo>  courses=new ArrayList<CoursePageListInfo>();
-	private List<CommentInfo2> comments=new ArrayList<CommentInfo2>();
+	private List<CourseComment> comments=new ArrayList<CourseComment>();
 
 	/**
 	 * 初始化基本控件
@@ -234,9 +234,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 
 					JSONArray array = json.optJSONArray("resultData");
 					if (array != null) {
-						List<CommentInfo2> list = JSON
+						List<CourseComment> list = JSON
 								.parseArray(array.toString(),
-										CommentInfo2.class);
+										CourseComment.class);
 						if (!list.isEmpty()) {
 							comments.addAll(list);
 							commentAdapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.obrotia.pojo;
 /**
  * 课程评论
  */
-public class CommentInfo2 {
+public class CourseComment {
 
 	private String avatarUrl;
 	private String userName;
