@@ -7,7 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.obrotia.adapter.HotCourseAdapter;
 import com.obrotia.callback.CategoryResultListener;
-import com.obrotia.pojo.ChildCategoryList;
+import com.obrotia.pojo.Category;
 import com.obrotia.pojo.ChildCategoryWrapper;
 import com.obrotia.pojo.SummaryText;
 import com.obrotia.stacklib.BaseFragmentActivity;
@@ -51,7 +51,7 @@ CategoryResultListener {
 	 * Method parses the child categories of the selected category and opens
 	 * either the next category level or the brief introduction
 	 */
-	private void handleCategoryList(ChildCategoryList category) {
+	private void handleCategoryList(Category category) {
 
 		
 		
@@ -67,7 +67,7 @@ CategoryResultListener {
 				
 
 					selectedCategoryData.setChildren(JSON.parseArray(categoryJSONArray
-							.toString(), ChildCategoryList.class));
+							.toString(), Category.class));
 
 					if (selectedCategoryData.getChildren().size() > 0) {
 						openCategoryList(category);
@@ -97,7 +97,7 @@ CategoryResultListener {
 				if (categoryJSONArray != null) {
 
 					categoryData.setChildren(JSON.parseArray(categoryJSONArray
-							.toString(), ChildCategoryList.class));
+							.toString(), Category.class));
 
 					
 
@@ -110,7 +110,7 @@ CategoryResultListener {
 	}
 
 	
-	private void openTeacherIntro(ChildCategoryList category) {
+	private void openTeacherIntro(Category category) {
 		if (category != null) {
 			Intent intent = new Intent(CategoryListActivity.this,
 					TeacherOrInstitutionBriefIntroductionActivity.class);
@@ -121,7 +121,7 @@ CategoryResultListener {
 	}
 
 	
-	private void openCategoryList(ChildCategoryList categoryList) {
+	private void openCategoryList(Category categoryList) {
 
 		if (categoryList != null) {
 
@@ -152,9 +152,9 @@ CategoryResultListener {
 
 			
 
-			if (category instanceof ChildCategoryList) {
+			if (category instanceof Category) {
 
-				handleCategoryList((ChildCategoryList) category);
+				handleCategoryList((Category) category);
 
 			}
 
@@ -184,7 +184,7 @@ CategoryResultListener {
 			title = "";
 			Intent intent = getIntent();
 			if (intent != null) {
-				ChildCategoryList categoryList = (ChildCategoryList) intent.getSerializableExtra("extra_category_list_id");
+				Category categoryList = (Category) intent.getSerializableExtra("extra_category_list_id");
 				title = categoryList.getCategoryName();
 				parseCategoryResponse(categoryList.getChildCategoryList());
 			}

@@ -15,7 +15,7 @@ import com.obrotia.MyApplication;
 import com.obrotia.R;
 import com.obrotia.callback.CategoryResultListener;
 import com.obrotia.image.ImageLoader2;
-import com.obrotia.pojo.ChildCategoryList;
+import com.obrotia.pojo.Category;
 import com.obrotia.pojo.ChildCategoryWrapper;
 
 /**
@@ -77,7 +77,7 @@ public class HotCourseAdapter extends BaseAdapter {
 		// parent is cast, so this adapter must sit in a GridView.
 		gridView = (GridView) parent;
 		if (data.getChildren() != null) {
-			ChildCategoryList item = data.getChildren().get(position);
+			Category item = data.getChildren().get(position);
 			this.position = position;
 			// An empty image URL skips loading entirely.
 			if (!TextUtils.isEmpty(item.getImageUrl())) {

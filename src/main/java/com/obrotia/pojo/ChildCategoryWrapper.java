@@ -8,13 +8,13 @@ public class ChildCategoryWrapper {
     /**
      * Starts as an empty list, so the getter returns non-null until setChildren is passed null.
      */
-    private List<ChildCategoryList> children = new ArrayList<>();
+    private List<Category> children = new ArrayList<>();
 
-    public List<ChildCategoryList> getChildren() {
+    public List<Category> getChildren() {
         return children;
     }
 
-    public void setChildren( List<ChildCategoryList> children ) {
+    public void setChildren( List<Category> children ) {
         this.children = children;
     }
 

@@ -14,7 +14,7 @@ import com.obrotia.CategoryListActivity;
 import com.obrotia.R;
 import com.obrotia.TeacherDetailsActivity;
 import com.obrotia.TeacherOrInstitutionBriefIntroductionActivity;
-import com.obrotia.pojo.ChildCategoryList;
+import com.obrotia.pojo.Category;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CategoryListActivityTest extends DiscoveryTest {
 
-    /** The teachers' categories of the seed, two levels, as the app's ChildCategoryList carries them. */
+    /** The teachers' categories of the seed, two levels, as the app's Category carries them. */
     private static final String TEACHER_CATEGORIES = "{categoryId:'0',categoryName:'老师分类',categoryType:'teacher',"
             + "childCategoryList:["
             + "{categoryId:'10',categoryName:'乐器',categoryType:'teacher',childCategoryList:["
@@ -34,7 +34,7 @@ public class CategoryListActivityTest extends DiscoveryTest {
 
     @Test
     public void categoriesLeadLevelByLevelToTheirTeachers() {
-        CategoryListActivity top = open(JSON.parseObject(TEACHER_CATEGORIES, ChildCategoryList.class));
+        CategoryListActivity top = open(JSON.parseObject(TEACHER_CATEGORIES, Category.class));
         assertEquals("老师分类", text(top, R.id.toolbar_top_title));
         assertEquals("乐器", cell(grid(top), 0, R.id.course_name));
         assertEquals("书画", cell(grid(top), 1, R.id.course_name));
@@ -58,7 +58,7 @@ public class CategoryListActivityTest extends DiscoveryTest {
 
     @Test
     public void aRecycledCellOpensItsOwnCategory() {
-        CategoryListActivity top = open(JSON.parseObject(TEACHER_CATEGORIES, ChildCategoryList.class));
+        CategoryListActivity top = open(JSON.parseObject(TEACHER_CATEGORIES, Category.class));
         View recycled = cellView(grid(top), 0);
         grid(top).getAdapter().getView(1, recycled, grid(top)).performClick();
 
@@ -100,7 +100,7 @@ public class CategoryListActivityTest extends DiscoveryTest {
         assertEquals("阳光琴行", cell(list(screen), 0, R.id.name));
     }
 
-    private static CategoryListActivity open(ChildCategoryList category) {
+    private static CategoryListActivity open(Category category) {
         Intent intent = new Intent().putExtra("extra_category_list_id", category);
         return Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 分类：子分类以JSON数组文本保存在childCategoryList
  */
-public class ChildCategoryList implements Serializable {
+public class Category implements Serializable {
 
 	private String categoryId;
 	private String categoryName;
