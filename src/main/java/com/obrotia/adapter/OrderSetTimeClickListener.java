@@ -13,8 +13,8 @@ class OrderSetTimeClickListener implements View.OnClickListener {
 
 	private final int position;
 
-	OrderSetTimeClickListener(MyOrderListAdapter adapter2, int position) {
-		this.adapter= adapter2;
+	OrderSetTimeClickListener(MyOrderListAdapter adapter, int position) {
+		this.adapter= adapter;
 		this.position = position;
 	}
 

@@ -26,11 +26,11 @@ public class ScheduleAdapter extends BaseAdapter
 	/**
 	 * 构造函数初始化对象
 	 */
-	public ScheduleAdapter(List<MyOrderListSetTime> times, Activity a) {
-		application = (MyApplication) a.getApplication();
+	public ScheduleAdapter(List<MyOrderListSetTime> times, Activity activity) {
+		application = (MyApplication) activity.getApplication();
 		this.times = times;
-		this.activity = a;
-		inflater = LayoutInflater.from(a);
+		this.activity = activity;
+		inflater = LayoutInflater.from(activity);
 	}
 	
 	@Override

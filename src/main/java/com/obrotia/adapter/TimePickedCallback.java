@@ -14,9 +14,9 @@ class TimePickedCallback implements ResultListener  {
 	final TimePickerClickListener listener;
 	private final int position;
 
-	TimePickedCallback(TimePickerClickListener listener2 ,int position) 
+	TimePickedCallback(TimePickerClickListener listener ,int position) 
 	{
-		this.listener = listener2;
+		this.listener = listener;
 		this.position = position;
 	}
 	
