@@ -22,8 +22,8 @@ class SetTimeResponseListener extends RequestListener {
 		if (response != null) {
 		 
 			JSONObject json=JSONObject.parseObject(response);
-			String msg=json.getString("code");
-			if("0".equals(msg))
+			String code=json.getString("code");
+			if("0".equals(code))
 			{
 				Toast.makeText(parent.listener.adapter.activity, "设置时间成功！", Toast.LENGTH_SHORT).show();
 			}
