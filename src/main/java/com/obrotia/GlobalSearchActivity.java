@@ -121,7 +121,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 				if (ja != null) {//数组不为null
 					searchResults.setResults(JSON.parseArray(ja.toString(),
 							TeacherItem.class));
-					searchResultAdapter.setCourseDetail(searchResults);
+					searchResultAdapter.setSearchResult(searchResults);
 					resultGrid.setAdapter(searchResultAdapter);
 					mode = MODE_CATEGORY;//模式为分类
 				}

@@ -133,7 +133,7 @@ public class TeacherOrInstitutionBriefIntroductionActivity extends BaseFragmentA
 				if (array != null) {
 					teacherList.setTeacherItems(JSON.parseArray(
 							array.toString(), TeacherItem.class));
-					adapter.setCourseDetail(teacherList);
+					adapter.setSearchResult(teacherList);
 					adapter.notifyDataSetChanged();
 				}
 			}

@@ -24,16 +24,16 @@ import com.obrotia.stacklib.Logger;
  */
 public class TeacherInstitutionAdapter extends BaseAdapter {
 
-	private SearchResultList courseDetail;
+	private SearchResultList searchResult;
 	private int position;
 	private Context context;
 	private LayoutInflater inflater;
 	private ImageLoader2 imageLoader;
 	private GridView gridView;
 
-	public TeacherInstitutionAdapter(Context context,SearchResultList courseDetail) {
+	public TeacherInstitutionAdapter(Context context,SearchResultList searchResult) {
 		this.context = context;
-		this.courseDetail=courseDetail;
+		this.searchResult=searchResult;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader = MyApplication.getDialog((Activity) context);
@@ -43,17 +43,17 @@ public class TeacherInstitutionAdapter extends BaseAdapter {
 	 * Every list entry is cast to TeacherItem and logged. The list must be non-null and hold only
 	 * TeacherItem.
 	 */
-	public void setCourseDetail(SearchResultList courseDetail) {
-		this.courseDetail=courseDetail;
-		for(int i=0;i<this.courseDetail.getList().size();i++){
-		Logger.log("", "i="+i+" courseDetailList.getcourseListgetCityName>>>>>"+((TeacherItem) courseDetail.getList().get(i)).getCityName());
+	public void setSearchResult(SearchResultList searchResult) {
+		this.searchResult=searchResult;
+		for(int i=0;i<this.searchResult.getList().size();i++){
+		Logger.log("", "i="+i+" courseDetailList.getcourseListgetCityName>>>>>"+((TeacherItem) searchResult.getList().get(i)).getCityName());
 		}
 	}
 
 	@Override
 	public int getCount() {
 		// Both a null result and a null inner list count as zero rows.
-		return courseDetail != null && courseDetail.getList()!= null ? courseDetail.getList().size() : 0;
+		return searchResult != null && searchResult.getList()!= null ? searchResult.getList().size() : 0;
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class TeacherInstitutionAdapter extends BaseAdapter {
 		 // The parent is cast, so this adapter works only when attached to a GridView.
 		 gridView=(GridView)parent;
 		 gridView.getNumColumns();
-		if (courseDetail != null) {
-			TeacherItem teacherItem = (TeacherItem) courseDetail.getList().get(position);
+		if (searchResult != null) {
+			TeacherItem teacherItem = (TeacherItem) searchResult.getList().get(position);
 			this.position = position;
 			// An empty or null thumbnail URL skips loading and shows the empty photo.
 			if (!TextUtils.isEmpty(teacherItem.getThumbnailUrl())) {
