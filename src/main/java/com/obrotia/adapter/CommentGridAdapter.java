@@ -92,7 +92,7 @@ public class CommentGridAdapter extends BaseAdapter {
 		gridView = (GridView) parent;
 		gridView.getNumColumns();
 		if (comments != null) {
-			CommentInfo comment = (CommentInfo) comments.getItems().get(position);
+			CommentInfo comment = comments.getItems().get(position);
 			this.position = position;
 
 			holder.timeView.setText(comment.getTime());

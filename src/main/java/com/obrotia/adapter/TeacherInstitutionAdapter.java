@@ -46,7 +46,7 @@ public class TeacherInstitutionAdapter extends BaseAdapter {
 	public void setSearchResult(SearchResultList searchResult) {
 		this.searchResult=searchResult;
 		for(int i=0;i<this.searchResult.getList().size();i++){
-		Logger.log("", "i="+i+" courseDetailList.getcourseListgetCityName>>>>>"+((TeacherItem) searchResult.getList().get(i)).getCityName());
+		Logger.log("", "i="+i+" courseDetailList.getcourseListgetCityName>>>>>"+searchResult.getList().get(i).getCityName());
 		}
 	}
 
@@ -89,7 +89,7 @@ public class TeacherInstitutionAdapter extends BaseAdapter {
 		 gridView=(GridView)parent;
 		 gridView.getNumColumns();
 		if (searchResult != null) {
-			TeacherItem teacherItem = (TeacherItem) searchResult.getList().get(position);
+			TeacherItem teacherItem = searchResult.getList().get(position);
 			this.position = position;
 			// An empty or null thumbnail URL skips loading and shows the empty photo.
 			if (!TextUtils.isEmpty(teacherItem.getThumbnailUrl())) {
