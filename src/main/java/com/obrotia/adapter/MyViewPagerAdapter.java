@@ -67,9 +67,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		}
 		container.addView(images.get(position % images.size()));
 		
-		View  imgView = images.get(position % images.size());
-		
-		ImageView image = (ImageView) imgView;
+		ImageView image = images.get(position % images.size());
 		String curUrl = ((CertificateOrLicenseInfo) image.getTag()).getImageUrl();
 		imageHelper.display(curUrl, image);		
 		
@@ -81,7 +79,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		
 		// The listener gets the page position and every URL, so the viewer can open on the tapped
 		// image.
-		imgView.setOnClickListener(new PageClickListener(this,position,array));
+		image.setOnClickListener(new PageClickListener(this,position,array));
 		
 		return images.get(position % images.size());
 	}
