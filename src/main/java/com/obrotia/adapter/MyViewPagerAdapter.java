@@ -39,11 +39,11 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * The index must fall within array, since the viewer opens on that entry of "image_urls".
+	 * The index must fall within imageUrls, since the viewer opens on that entry of "image_urls".
 	 */
-	protected void openImagePager(int position,String[] array) {
+	protected void openImagePager(int position,String[] imageUrls) {
 		Intent intent = new Intent(context,ImagePagerActivity.class);
-		intent.putExtra("image_urls", array);
+		intent.putExtra("image_urls", imageUrls);
 		intent.putExtra("image_index", position);
 		context.startActivity(intent);
 	}
@@ -72,14 +72,14 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		imageHelper.display(curUrl, image);		
 		
 		// all image urls, handed to the full-screen pager on click
-		final String[] array = new String[images.size()];
+		final String[] imageUrls = new String[images.size()];
         for (int i = 0; i < images.size(); i++) {
-        	array[i] = ((CertificateOrLicenseInfo)images.get(i).getTag()).getImageUrl();
+        	imageUrls[i] = ((CertificateOrLicenseInfo)images.get(i).getTag()).getImageUrl();
         }
 		
 		// The listener gets the page position and every URL, so the viewer can open on the tapped
 		// image.
-		image.setOnClickListener(new PageClickListener(this,position,array));
+		image.setOnClickListener(new PageClickListener(this,position,imageUrls));
 		
 		return images.get(position % images.size());
 	}

@@ -6,12 +6,12 @@ class PageClickListener implements View.OnClickListener {
 
 	final MyViewPagerAdapter adapter;
 	private final int position;
-	private final String[] items;
+	private final String[] imageUrls;
 
-	PageClickListener(MyViewPagerAdapter adapter, int position, String[] items) {
+	PageClickListener(MyViewPagerAdapter adapter, int position, String[] imageUrls) {
 		this.adapter = adapter;
 		this.position = position;
-		this.items = items;
+		this.imageUrls = imageUrls;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class PageClickListener implements View.OnClickListener {
 
 		if (adapter.images != null && !adapter.images.isEmpty()) 
 		{
-			adapter.openImagePager(position, items);
+			adapter.openImagePager(position, imageUrls);
 		}
 	}
 }
