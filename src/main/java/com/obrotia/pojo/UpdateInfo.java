@@ -58,39 +58,39 @@ public class UpdateInfo implements Serializable {
 		return this.versionId;
 	}
 
-	public void setApkName(String paramString) {
-		this.apkName = paramString;
+	public void setApkName(String apkName) {
+		this.apkName = apkName;
 	}
 
-	public void setAppType(String paramString) {
-		this.appType = paramString;
+	public void setAppType(String appType) {
+		this.appType = appType;
 	}
 
-	public void setCtime(String paramString) {
-		this.ctime = paramString;
+	public void setCtime(String ctime) {
+		this.ctime = ctime;
 	}
 
-	public void setState(String paramString) {
-		this.state = paramString;
+	public void setState(String state) {
+		this.state = state;
 	}
 
-	public void setUpdateType(String paramString) {
-		this.updateType = paramString;
+	public void setUpdateType(String updateType) {
+		this.updateType = updateType;
 	}
 
-	public void setUpdateUrl(String paramString) {
-		this.updateUrl = paramString;
+	public void setUpdateUrl(String updateUrl) {
+		this.updateUrl = updateUrl;
 	}
 
-	public void setVdesc(String paramString) {
-		this.vdesc = paramString;
+	public void setVdesc(String vdesc) {
+		this.vdesc = vdesc;
 	}
 
-	public void setVersion(String paramString) {
-		this.version = paramString;
+	public void setVersion(String version) {
+		this.version = version;
 	}
 
-	public void setVersionId(String paramString) {
-		this.versionId = paramString;
+	public void setVersionId(String versionId) {
+		this.versionId = versionId;
 	}
 }

@@ -110,59 +110,59 @@ public class UserInfo implements Serializable {
 	public String getUsername() {
 		return this.username;
 	}
-	public void setCtime(String paramString) {
-		this.ctime = paramString;
+	public void setCtime(String ctime) {
+		this.ctime = ctime;
 	}
 
-	public void setIsBlack(String paramString) {
-		this.isBlack = paramString;
+	public void setIsBlack(String isBlack) {
+		this.isBlack = isBlack;
 	}
 
-	public void setLastLoginTime(String paramString) {
-		this.lastLoginTime = paramString;
+	public void setLastLoginTime(String lastLoginTime) {
+		this.lastLoginTime = lastLoginTime;
 	}
 
-	public void setPassword(String paramString) {
-		this.password = paramString;
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
-	public void setRealName(String paramString) {
-		this.realName = paramString;
+	public void setRealName(String realName) {
+		this.realName = realName;
 	}
 
-	public void setRegisterStatus(String paramString) {
-		this.registerStatus = paramString;
+	public void setRegisterStatus(String registerStatus) {
+		this.registerStatus = registerStatus;
 	}
 
-	public void setSessionId(String paramString) {
-		this.sessionId = paramString;
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
 	}
 
-	public void setSignature(String paramString) {
-		this.signature = paramString;
+	public void setSignature(String signature) {
+		this.signature = signature;
 	}
 
-	public void setState(String paramString) {
-		this.state = paramString;
+	public void setState(String state) {
+		this.state = state;
 	}
 
-	public void setUserHeadImageId(String paramString) {
-		this.userHeadImageId = paramString;
+	public void setUserHeadImageId(String userHeadImageId) {
+		this.userHeadImageId = userHeadImageId;
 	}
 
-	public void setUserHeadImageUrl(String paramString) {
-		this.userHeadImageUrl = paramString;
+	public void setUserHeadImageUrl(String userHeadImageUrl) {
+		this.userHeadImageUrl = userHeadImageUrl;
 	}
 
-	public void setUserId(String paramString) {
-		this.userId = paramString;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public void setUserType(String paramString) {
-		this.userType = paramString;
+	public void setUserType(String userType) {
+		this.userType = userType;
 	}
 
-	public void setUsername(String paramString) {
-		this.username = paramString;
+	public void setUsername(String username) {
+		this.username = username;
 	}
 }
