@@ -9,24 +9,24 @@ import android.os.Parcelable;
  */
 class CertificateOrLicenseInfoCreator implements Parcelable.Creator<CertificateOrLicenseInfo> {
     @Override
-    public CertificateOrLicenseInfo createFromParcel( Parcel paramParcel ) {
-        return readCertificateOrLicenseInfo(paramParcel);
+    public CertificateOrLicenseInfo createFromParcel( Parcel in ) {
+        return readCertificateOrLicenseInfo(in);
     }
 
     @Override
-    public CertificateOrLicenseInfo[] newArray( int paramInt ) {
-        return newCertificateOrLicenseInfoArray(paramInt);
+    public CertificateOrLicenseInfo[] newArray( int size ) {
+        return newCertificateOrLicenseInfoArray(size);
     }
 
-    public CertificateOrLicenseInfo readCertificateOrLicenseInfo( Parcel paramParcel ) {
-        return new CertificateOrLicenseInfo(paramParcel);
+    public CertificateOrLicenseInfo readCertificateOrLicenseInfo( Parcel in ) {
+        return new CertificateOrLicenseInfo(in);
     }
 
     /**
-     * Returns an array of null slots sized paramInt; a negative size throws
+     * Returns an array of null slots of the given size; a negative size throws
      * NegativeArraySizeException.
      */
-    public CertificateOrLicenseInfo[] newCertificateOrLicenseInfoArray( int paramInt ) {
-        return new CertificateOrLicenseInfo[paramInt];
+    public CertificateOrLicenseInfo[] newCertificateOrLicenseInfoArray( int size ) {
+        return new CertificateOrLicenseInfo[size];
     }
 }

@@ -9,20 +9,20 @@ import android.os.Parcelable;
  */
 class CourseConfigCreator implements Parcelable.Creator<CourseConfig> {
     @Override
-    public CourseConfig createFromParcel( Parcel paramParcel ) {
-        return readCourseConfig(paramParcel);
+    public CourseConfig createFromParcel( Parcel in ) {
+        return readCourseConfig(in);
     }
 
     @Override
-    public CourseConfig[] newArray( int paramInt ) {
-        return newCourseConfigArray(paramInt);
+    public CourseConfig[] newArray( int size ) {
+        return newCourseConfigArray(size);
     }
 
-    public CourseConfig readCourseConfig( Parcel paramParcel ) {
-        return new CourseConfig(paramParcel);
+    public CourseConfig readCourseConfig( Parcel in ) {
+        return new CourseConfig(in);
     }
 
-    public CourseConfig[] newCourseConfigArray( int paramInt ) {
-        return new CourseConfig[paramInt];
+    public CourseConfig[] newCourseConfigArray( int size ) {
+        return new CourseConfig[size];
     }
 }

@@ -9,20 +9,20 @@ import android.os.Parcelable;
  */
 class CourseShareDataCreator implements Parcelable.Creator<CourseShareData> {
     @Override
-    public CourseShareData createFromParcel( Parcel paramParcel ) {
-        return readCourseShareData(paramParcel);
+    public CourseShareData createFromParcel( Parcel in ) {
+        return readCourseShareData(in);
     }
 
     @Override
-    public CourseShareData[] newArray( int paramInt ) {
-        return newCourseShareDataArray(paramInt);
+    public CourseShareData[] newArray( int size ) {
+        return newCourseShareDataArray(size);
     }
 
-    public CourseShareData readCourseShareData( Parcel paramParcel ) {
-        return new CourseShareData(paramParcel);
+    public CourseShareData readCourseShareData( Parcel in ) {
+        return new CourseShareData(in);
     }
 
-    public CourseShareData[] newCourseShareDataArray( int paramInt ) {
-        return new CourseShareData[paramInt];
+    public CourseShareData[] newCourseShareDataArray( int size ) {
+        return new CourseShareData[size];
     }
 }

@@ -9,23 +9,23 @@ import android.os.Parcelable;
  */
 class NoticeInfoCreator implements Parcelable.Creator<NoticeInfo> {
     @Override
-    public NoticeInfo createFromParcel( Parcel paramParcel ) {
-        return readNoticeInfo(paramParcel);
+    public NoticeInfo createFromParcel( Parcel in ) {
+        return readNoticeInfo(in);
     }
 
     @Override
-    public NoticeInfo[] newArray( int paramInt ) {
-        return newNoticeInfoArray(paramInt);
+    public NoticeInfo[] newArray( int size ) {
+        return newNoticeInfoArray(size);
     }
 
-    public NoticeInfo readNoticeInfo( Parcel paramParcel ) {
-        return new NoticeInfo(paramParcel);
+    public NoticeInfo readNoticeInfo( Parcel in ) {
+        return new NoticeInfo(in);
     }
 
     /**
-     * Returns paramInt null slots; a negative size throws NegativeArraySizeException.
+     * Returns an array of that many null slots; a negative size throws NegativeArraySizeException.
      */
-    public NoticeInfo[] newNoticeInfoArray( int paramInt ) {
-        return new NoticeInfo[paramInt];
+    public NoticeInfo[] newNoticeInfoArray( int size ) {
+        return new NoticeInfo[size];
     }
 }

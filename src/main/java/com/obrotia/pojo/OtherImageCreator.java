@@ -11,27 +11,27 @@ class OtherImageCreator
   implements Parcelable.Creator<OtherImage>
 {
   @Override
-  public OtherImage createFromParcel( Parcel paramParcel )
+  public OtherImage createFromParcel( Parcel in )
   {
-    return readOtherImage(paramParcel);
+    return readOtherImage(in);
   }
 
   @Override
-  public OtherImage[] newArray( int paramInt )
+  public OtherImage[] newArray( int size )
   {
-    return newOtherImageArray(paramInt);
+    return newOtherImageArray(size);
   }
 
-  public OtherImage readOtherImage( Parcel paramParcel )
+  public OtherImage readOtherImage( Parcel in )
   {
-    return new OtherImage(paramParcel);
+    return new OtherImage(in);
   }
 
   /**
    * The new array holds only nulls, and a negative size throws.
    */
-  public OtherImage[] newOtherImageArray( int paramInt)
+  public OtherImage[] newOtherImageArray( int size)
   {
-    return new OtherImage[paramInt];
+    return new OtherImage[size];
   }
 }

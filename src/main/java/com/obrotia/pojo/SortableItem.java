@@ -25,8 +25,8 @@ public class SortableItem {
      * Compares code only and ignores label and remark. A null argument throws
      * NullPointerException.
      */
-    public boolean isSameCode( SortableItem paramSortableItem ) {
-        return this.code == paramSortableItem.getCode();
+    public boolean isSameCode( SortableItem other ) {
+        return this.code == other.getCode();
     }
 
     public int getCode() {
