@@ -38,7 +38,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 	List<CommentInfo2> comments = new ArrayList<CommentInfo2>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app10;
+	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -85,7 +85,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 	}
 
 	private void initTitleBar() {
-		app10 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程评论");
 		titleBar.getBackView().setOnClickListener(this);
@@ -129,7 +129,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
 			req.setListener(callbackRefresh);
-			req.setSessionId(app10.getUserInfo().getSessionId());
+			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}
 	}
@@ -196,7 +196,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 						this, req);
 				req.addHeader("Accept-Encoding", "*");
 				req.setListener(callbackRefresh);
-				req.setSessionId(app10.getUserInfo().getSessionId());
+				req.setSessionId(app.getUserInfo().getSessionId());
 				req.sendIfConnected(this);
 			}
 		}

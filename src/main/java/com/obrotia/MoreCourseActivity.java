@@ -38,7 +38,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 	List<CoursePageListInfo> courses = new ArrayList<CoursePageListInfo>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app11;
+	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -60,7 +60,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 	}
 
 	private void initTitleBar() {
-		app11 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程");
 		titleBar.getBackView().setOnClickListener(this);
@@ -101,7 +101,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
 			req.setListener(callbackRefresh);
-			req.setSessionId(app11.getUserInfo().getSessionId());
+			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}
 	}
@@ -164,7 +164,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 						this, req);
 				req.addHeader("Accept-Encoding", "*");
 				req.setListener(callbackRefresh);
-				req.setSessionId(app11.getUserInfo().getSessionId());
+				req.setSessionId(app.getUserInfo().getSessionId());
 				req.sendIfConnected(this);
 			}
 		}

@@ -38,7 +38,7 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 	List<CourseArrangmentListInfo> arrangements = new ArrayList<CourseArrangmentListInfo>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app12;
+	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -61,7 +61,7 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 	}
 
 	private void initTitleBar() {
-		app12 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程安排");
 		titleBar.getBackView().setOnClickListener(this);
@@ -103,7 +103,7 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
 			req.setListener(callbackRefresh);
-			req.setSessionId(app12.getUserInfo().getSessionId());
+			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}
 	}
@@ -162,7 +162,7 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 						this, req);
 				req.addHeader("Accept-Encoding", "*");
 				req.setListener(callbackRefresh);
-				req.setSessionId(app12.getUserInfo().getSessionId());
+				req.setSessionId(app.getUserInfo().getSessionId());
 				req.sendIfConnected(this);
 			}
 		}

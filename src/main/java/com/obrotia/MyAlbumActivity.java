@@ -45,7 +45,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 	List<MyAlbum> albums;
 	ToolbarTopFirstView titleBar;
 
-	MyApplication app13;
+	MyApplication app;
 	private GridView gridView;
 
 	Handler handler = new MyAlbumHandler(this);
@@ -152,7 +152,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 		MyAlbumLoadCallback load = new MyAlbumLoadCallback(this, strRequest);
 		strRequest.addHeader("Accept-Encoding", "*");
 		strRequest.setListener(load);
-		strRequest.setSessionId(app13.getUserInfo().getSessionId());
+		strRequest.setSessionId(app.getUserInfo().getSessionId());
 		strRequest.sendIfConnected(this);
 
 	}
@@ -208,7 +208,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 		// 初始化数据
 		albums = new ArrayList<MyAlbum>();
 		albums.add(0, new MyAlbum());
-		app13 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		gridView = (GridView) findViewById(R.id.gv_my_album);
 
 		queryAlbum("http://203.0.113.10//user/center/queryAttachment.do");

@@ -26,10 +26,10 @@ public class MyOrderListSetTimeActivity extends BaseFragmentActivity implements 
 	ScheduleAdapter adapter;
 	List<MyOrderListSetTime> scheduleList;
 	private ToolbarTopFirstView toolbar;
-	private MyApplication app16;
+	private MyApplication app;
 
 	private void initListView() {
-		app16 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		pullListView = (PullToRefreshListView) findViewById(R.id.ptrlv_settime);
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);
 	}
@@ -58,7 +58,7 @@ public class MyOrderListSetTimeActivity extends BaseFragmentActivity implements 
 		OrderSetTimeLoadListener listener = new OrderSetTimeLoadListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
-		httpRequest.setSessionId(app16.getUserInfo().getSessionId());
+		httpRequest.setSessionId(app.getUserInfo().getSessionId());
 		httpRequest.sendIfConnected(getApplicationContext());
 	}
 

@@ -31,7 +31,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 	private ToolbarTopFirstView toolbar;
 	PullToRefreshListView listView;
 	MyCollectionAdapter adapter;
-	private MyApplication app17;
+	private MyApplication app;
 	List<FavoriteItem> photos = new ArrayList<FavoriteItem>();
 
 	private int currentPage = -1;
@@ -73,12 +73,12 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 		PhotoAlbumDeleteListener listener = new PhotoAlbumDeleteListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
-		httpRequest.setSessionId(app17.getUserInfo().getSessionId());
+		httpRequest.setSessionId(app.getUserInfo().getSessionId());
 		httpRequest.sendIfConnected(this);
 	}
 
 	private void initToolbar() {
-		app17 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		toolbar.getTitleView().setText("我的相册");
 		toolbar.getBackView().setOnClickListener(this);
@@ -116,7 +116,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 		PhotoAlbumLoadMoreListener listener = new PhotoAlbumLoadMoreListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
-		httpRequest.setSessionId(app17.getUserInfo().getSessionId());
+		httpRequest.setSessionId(app.getUserInfo().getSessionId());
 		httpRequest.sendIfConnected(this);
 	}
 
@@ -192,7 +192,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 			PhotoAlbumInitListener listener = new PhotoAlbumInitListener(this, httpRequest);
 			httpRequest.addHeader("Accept-Encoding", "*");
 			httpRequest.setListener(listener);
-			httpRequest.setSessionId(app17.getUserInfo().getSessionId());
+			httpRequest.setSessionId(app.getUserInfo().getSessionId());
 			httpRequest.sendIfConnected(this);
 		}
 	}

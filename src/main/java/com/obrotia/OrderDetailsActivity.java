@@ -29,7 +29,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 	private ToolbarTopFirstView toolbar;
 
 	private ScrollView scrollView;
-	private MyApplication app18;
+	private MyApplication app;
 
 	private ImageView avatarView;
 
@@ -118,7 +118,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 
 	private void loadOrderFromIntent() {
 		try {
-			app18 = (MyApplication) getApplication();
+			app = (MyApplication) getApplication();
 			Intent intent = getIntent();
 			userOrderId = intent.getStringExtra("userOrderId");
 			if (userOrderId != null) {
@@ -146,7 +146,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 			OrderDetailsListener listener = new OrderDetailsListener(this, httpRequest);
 			httpRequest.addHeader("Accept-Encoding", "*");
 			httpRequest.setListener(listener);
-			httpRequest.setSessionId(app18.getUserInfo().getSessionId());
+			httpRequest.setSessionId(app.getUserInfo().getSessionId());
 			httpRequest.sendIfConnected(this);
 		}
 	}
@@ -190,7 +190,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 		} else if (v == this.conversationButton) {
 			// the conversation button does nothing
 		} else if (v == this.callButton) {
-			showCallDialog(this, app18.getSessionId());
+			showCallDialog(this, app.getSessionId());
 		} else if (v == this.commentButton && userOrder != null) {
 			Intent intent = new Intent(this, MyOrderListSetTimeActivity.class);
 			intent.putExtra("userOrderId", userOrderId);

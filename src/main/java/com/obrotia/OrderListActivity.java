@@ -32,7 +32,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	private ToolbarTopFirstView toolbar;
 	PullToRefreshListView listView;
 	MyOrderListAdapter adapter;
-	private MyApplication app19;
+	private MyApplication app;
 
 	List<MyOrderPageListInfo> orders = new ArrayList<MyOrderPageListInfo>();
 	private int currentPage = -1;
@@ -77,7 +77,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	}
 
 	protected void initList() {
-		app19 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		listView = (PullToRefreshListView) findViewById(R.id.ptrlv);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 
@@ -105,7 +105,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 		OrderListLoadMoreListener listener = new OrderListLoadMoreListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
-		httpRequest.setSessionId(app19.getUserInfo().getSessionId());
+		httpRequest.setSessionId(app.getUserInfo().getSessionId());
 		httpRequest.sendIfConnected(this);
 	}
 
@@ -161,7 +161,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 			OrderListInitListener listener = new OrderListInitListener(this, httpRequest);
 			httpRequest.addHeader("Accept-Encoding", "*");
 			httpRequest.setListener(listener);
-			httpRequest.setSessionId(app19.getUserInfo().getSessionId());
+			httpRequest.setSessionId(app.getUserInfo().getSessionId());
 			httpRequest.sendIfConnected(this);
 		}
 	}
