@@ -204,7 +204,7 @@ public class MyApplication extends BaseApplication {
         return getUserManager().hasCompleteUserInfo();
     }
 
-    public String getUserId2() {
+    public String getCurrentUserId() {
         return (getUserInfo() != null) ? getUserInfo().getUserId() : null;
     }
 

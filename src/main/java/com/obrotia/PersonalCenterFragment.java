@@ -114,7 +114,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
 		String url = "http://203.0.113.10//user/queryCurrentUserDetail.do";
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", app.getUserId2());
+		params.put("userId", app.getCurrentUserId());
 		if(TextUtils.isEmpty(url)){
 			return;
 		}

@@ -109,7 +109,7 @@ public class TeacherResumeActivity extends BaseFragmentActivity implements View.
         }
         showLoadingDialog();
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", app.getUserId2());
+        params.put("userId", app.getCurrentUserId());
         if (!TextUtils.isEmpty("http://203.0.113.10//user/queryUserDetail.do")) {
             SessionStringRequest request = new SessionStringRequest(1, "http://203.0.113.10//user/queryUserDetail.do",params, null);
             TeacherResumeResponseListener listener = new TeacherResumeResponseListener(this, request);

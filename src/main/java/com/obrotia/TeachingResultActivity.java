@@ -70,7 +70,7 @@ public class TeachingResultActivity extends BaseFragmentActivity implements View
             showLoadingDialog();
 
             Map<String, String> params = new HashMap<String, String>();
-            params.put("userId", app.getUserId2());
+            params.put("userId", app.getCurrentUserId());
 
             if (!TextUtils.isEmpty("http://203.0.113.10//user/queryUserDetail.do")) {
                 SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
