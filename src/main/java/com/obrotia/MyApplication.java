@@ -188,7 +188,7 @@ public class MyApplication extends BaseApplication {
         return contactsFragment;
     }
 
-    public String getSessionId() {
+    public String getUsername() {
         return getUserManager().getUsername();
     }
 

@@ -190,7 +190,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 		} else if (v == this.conversationButton) {
 			// the conversation button does nothing
 		} else if (v == this.callButton) {
-			showCallDialog(this, app.getSessionId());
+			showCallDialog(this, app.getUsername());
 		} else if (v == this.commentButton && userOrder != null) {
 			Intent intent = new Intent(this, MyOrderListSetTimeActivity.class);
 			intent.putExtra("userOrderId", userOrderId);
