@@ -289,7 +289,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 		application = (MyApplication) getApplication();
 		commentHelper = new AccountApi((MyApplication)getApplication(),this);
 
-		imageLoader = MyApplication.getFullScreenDialog(this);
+		imageLoader = MyApplication.getFullScreenImageLoader(this);
 
 		// get intent
 		Intent intent = getIntent();

@@ -168,7 +168,7 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
      * 初始化组件
      */
 	private void initViews() {
-		imageLoader = MyApplication.getFullScreenDialog(this);
+		imageLoader = MyApplication.getFullScreenImageLoader(this);
 		toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		toolbar.getTitleView().setText("课程评价");
 		toolbar.getBackView().setOnClickListener(this);
@@ -203,7 +203,7 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 	private void loadIntentData() {
 		try{
 		app5 = (MyApplication) getApplication();
-		imageLoader = MyApplication.getFullScreenDialog(this);
+		imageLoader = MyApplication.getFullScreenImageLoader(this);
 		extrasBundle = getIntent().getBundleExtra("bundle");
 		if(extrasBundle != null){
 		    courseId = extrasBundle.getString("courseId");

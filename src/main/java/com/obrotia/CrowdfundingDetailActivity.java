@@ -351,7 +351,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		firstLoad = true;
 		app6 = (MyApplication) getApplication();
 		raiseActionSender = new AccountApi((MyApplication) getApplication(),this);
-		imageLoader = MyApplication.getFullScreenDialog(this);
+		imageLoader = MyApplication.getFullScreenImageLoader(this);
 		
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

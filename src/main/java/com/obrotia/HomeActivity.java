@@ -100,7 +100,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MyApplication.releaseDialog();
+		MyApplication.releaseImageLoader();
 		app9.getHelper().stopLocation();// 停止定位服务
 		unregisterReceiver(receiver);
 	}

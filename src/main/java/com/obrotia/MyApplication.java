@@ -49,7 +49,7 @@ public class MyApplication extends BaseApplication {
     private static float widthRatio, heightRatio;
     private static HashMap<String, String> errorMessages = new HashMap<String, String>();
     private String deviceUuid;
-    private static ImageLoader2 dialog;
+    private static ImageLoader2 imageLoader;
     private UserInfoStore userManager;
     private LocationHelper helper;
     private ResultCallback contactsFragment;
@@ -61,41 +61,41 @@ public class MyApplication extends BaseApplication {
         return instance;
     }
 
-    public static ImageLoader2 getDialog(Activity activity) {
-        initDialog(activity);
-        return dialog;
+    public static ImageLoader2 getImageLoader(Activity activity) {
+        initImageLoader(activity);
+        return imageLoader;
     }
 
     public static int getScreenWidth() {
         return screenWidth;
     }
 
-    public static ImageLoader2 getFullScreenDialog(Activity activity) {
-        initFullScreenDialog(activity);
-        return dialog;
+    public static ImageLoader2 getFullScreenImageLoader(Activity activity) {
+        initFullScreenImageLoader(activity);
+        return imageLoader;
     }
 
     public static int getScreenHeight() {
         return screenHeight;
     }
 
-    static void initDialog(Activity activity) {
-        if (dialog == null) {
-            dialog = new ImageLoader2(activity, 0, getScreenHeight() / 4, 0);
+    static void initImageLoader(Activity activity) {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader2(activity, 0, getScreenHeight() / 4, 0);
         }
     }
 
-    static void initFullScreenDialog(Activity activity) {
-        if (dialog == null) {
-            dialog = new ImageLoader2(activity, getScreenWidth(),
+    static void initFullScreenImageLoader(Activity activity) {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader2(activity, getScreenWidth(),
                     getScreenHeight(), 0);
         }
     }
 
-    static void releaseDialog() {
-        if (dialog != null) {
-            dialog.release();
-            dialog = null;
+    static void releaseImageLoader() {
+        if (imageLoader != null) {
+            imageLoader.release();
+            imageLoader = null;
         }
     }
 

@@ -59,7 +59,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 	private String teacherName = null;
 
 	private void initViews() {
-		this.imageLoader = MyApplication.getFullScreenDialog(this);
+		this.imageLoader = MyApplication.getFullScreenImageLoader(this);
 		this.toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		this.toolbar.getTitleView().setText("订单详情");
 		this.toolbar.getBackViewlay().setOnClickListener(this);

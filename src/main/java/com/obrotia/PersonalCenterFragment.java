@@ -128,7 +128,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void initViews() {
-		fullScreenImageLoader = MyApplication.getFullScreenDialog(getActivity());
+		fullScreenImageLoader = MyApplication.getFullScreenImageLoader(getActivity());
 		app = ((MyApplication) (getActivity().getApplication()));
 		scrollView = (ScrollView)rootView.findViewById(R.id.sv);
 		scrollView.smoothScrollTo(0, 0);

@@ -325,7 +325,7 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
         needScrollToComments = true;
         app = (MyApplication) getApplication();
         messageSender = new AccountApi((MyApplication) getApplication(), this);
-        imageLoader = MyApplication.getFullScreenDialog(this);
+        imageLoader = MyApplication.getFullScreenImageLoader(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             repertoireId = extras.getString("extra_repertoire_id", "");

@@ -173,7 +173,7 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
         shareLayout.setOnClickListener(this);
         shareView = (TextView) findViewById(R.id.tv_share);
         app = (MyApplication) getApplication();
-        appHelper = MyApplication.getFullScreenDialog(this);
+        appHelper = MyApplication.getFullScreenImageLoader(this);
         sessionId = app.getUserInfo().getSessionId();
         onClick(indexTab);
     }

@@ -37,7 +37,7 @@ public abstract class BackendTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty(SessionStringRequest.SERVER_PROPERTY);
-        MyApplication.releaseDialog(); // the shared image loader, as when the app's process ends
+        MyApplication.releaseImageLoader(); // the shared image loader, as when the app's process ends
     }
 
     /** Lets requests finish and their answers reach the main looper until the condition holds. */

@@ -31,7 +31,7 @@ public class BannerSlideAdapter extends PagerAdapter {
 	public BannerSlideAdapter(Context context, List<View> views, NameEntryList bannerData) {
 		this.views = views;
 		this.bannerData = bannerData;
-		imageHelper = MyApplication.getDialog((Activity) context);
+		imageHelper = MyApplication.getImageLoader((Activity) context);
 	}
 
 	@Override

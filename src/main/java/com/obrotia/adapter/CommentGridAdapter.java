@@ -42,7 +42,7 @@ public class CommentGridAdapter extends BaseAdapter {
 		this.comments = comments;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = MyApplication.getDialog((Activity) context);
+		imageLoader = MyApplication.getImageLoader((Activity) context);
 	}
 
 	public void setComments(ItemListHolder comments) {

@@ -34,7 +34,7 @@ public class CourseCommentAdapter extends BaseAdapter {
         this.items = items;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = MyApplication.getFullScreenDialog((Activity) context);
+        imageLoader = MyApplication.getFullScreenImageLoader((Activity) context);
     }
 
     @Override

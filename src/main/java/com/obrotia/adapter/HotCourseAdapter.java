@@ -39,7 +39,7 @@ public class HotCourseAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// context must be an Activity, because it is cast for the image helper.
-		imageHelper = MyApplication.getDialog((Activity) context);
+		imageHelper = MyApplication.getImageLoader((Activity) context);
 	}
 
 	public void setClickListener(CategoryResultListener clickListener) {

@@ -36,7 +36,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		this.images = images;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = MyApplication.getFullScreenDialog((Activity) context);
+		imageLoader = MyApplication.getFullScreenImageLoader((Activity) context);
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The context must be an Activity, because the image loader is obtained by casting it.
-		imageLoader = MyApplication.getFullScreenDialog((Activity) context);
+		imageLoader = MyApplication.getFullScreenImageLoader((Activity) context);
 	}
 
 	@Override

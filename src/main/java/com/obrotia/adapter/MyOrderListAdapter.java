@@ -40,7 +40,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 图片加载工具类
-		imageLoader = MyApplication.getFullScreenDialog((Activity) context);
+		imageLoader = MyApplication.getFullScreenImageLoader((Activity) context);
 		extras = new Bundle();
 	}
 

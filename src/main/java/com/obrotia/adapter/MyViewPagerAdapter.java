@@ -35,7 +35,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		this.context = context;
 		this.images = images;
 		this.certificates = certificates;
-		imageHelper = MyApplication.getFullScreenDialog((Activity) context);
+		imageHelper = MyApplication.getFullScreenImageLoader((Activity) context);
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class RecordGridAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// context must be an Activity, because it is cast when fetching the image helper.
-		imageHelper = MyApplication.getDialog((Activity)context);
+		imageHelper = MyApplication.getImageLoader((Activity)context);
 	}
 
 	public void setData(ClassItemList data) {

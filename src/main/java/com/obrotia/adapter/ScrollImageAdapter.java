@@ -32,7 +32,7 @@ public class ScrollImageAdapter extends BaseAdapter {
 		this.context = context;
 		this.urls = list;
 		// context must be an Activity, because it is cast for the image helper.
-		imageHelper = MyApplication.getFullScreenDialog((Activity) context);
+		imageHelper = MyApplication.getFullScreenImageLoader((Activity) context);
 		inflater = LayoutInflater.from(context);
 	    imageLoader = ImageLoader.getInstance();
 	}

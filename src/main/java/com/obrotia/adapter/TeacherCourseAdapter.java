@@ -50,7 +50,7 @@ public class TeacherCourseAdapter extends BaseAdapter {
 		headImages = new ArrayList<String>();
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = MyApplication.getDialog((Activity) context);
+		imageLoader = MyApplication.getImageLoader((Activity) context);
 	}
 
 	public void setListener(CategoryResultListener listener) {

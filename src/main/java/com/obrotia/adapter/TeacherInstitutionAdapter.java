@@ -36,7 +36,7 @@ public class TeacherInstitutionAdapter extends BaseAdapter {
 		this.courseDetail=courseDetail;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = MyApplication.getDialog((Activity) context);
+		imageLoader = MyApplication.getImageLoader((Activity) context);
 	}
 
 	/**

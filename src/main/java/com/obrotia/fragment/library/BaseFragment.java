@@ -24,7 +24,7 @@ public class BaseFragment extends com.obrotia.stacklib.BaseFragment {
     public ImageLoader2 getAppComponent(){
         // Created on first call, then cached for the life of this fragment.
         if(this.appComponent == null){
-            appComponent = MyApplication.getDialog(getActivity());
+            appComponent = MyApplication.getImageLoader(getActivity());
         }
         return this.appComponent;
     }
