@@ -20,10 +20,10 @@ class MyCourseItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// the list view's header takes position 0
 			CoursePageListInfo info = (CoursePageListInfo) handler.activity.courseList.get(position - 1);
-			String courseOwnerId = info.getCourseId();
+			String courseId = info.getCourseId();
 			// Stored as a courseList index, with the same header offset of one as the get above.
 			handler.activity.deletePosition = position - 1;
-			handler.activity.showDeleteDialog("课程管理", info, courseOwnerId);
+			handler.activity.showDeleteDialog("课程管理", info, courseId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

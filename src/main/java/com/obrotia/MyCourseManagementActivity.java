@@ -129,12 +129,12 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
         showWarningDialog();
         warningDialog.setContent(title);
 
-        MyCourseEditClickListener l1 = new MyCourseEditClickListener(this, course);
-        MyCourseActionClickListener l2 = new MyCourseActionClickListener(this, courseId);
+        MyCourseEditClickListener editListener = new MyCourseEditClickListener(this, course);
+        MyCourseDeleteClickListener deleteListener = new MyCourseDeleteClickListener(this, courseId);
 
-        warningDialog.findViewById(R.id.cancel).setOnClickListener(l1);
+        warningDialog.findViewById(R.id.cancel).setOnClickListener(editListener);
         warningDialog.setCancelContent("编辑");
-        warningDialog.findViewById(R.id.confirm).setOnClickListener(l2);
+        warningDialog.findViewById(R.id.confirm).setOnClickListener(deleteListener);
         warningDialog.setConfrimContent("删除");
     }
     
