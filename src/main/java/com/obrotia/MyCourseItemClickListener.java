@@ -19,7 +19,7 @@ class MyCourseItemClickListener implements AdapterView.OnItemClickListener {
 		// index -1.
 		try {
 			// the list view's header takes position 0
-			CoursePageListInfo info = (CoursePageListInfo) handler.activity.courseList.get(position - 1);
+			CoursePageListInfo info = handler.activity.courseList.get(position - 1);
 			String courseId = info.getCourseId();
 			// Stored as a courseList index, with the same header offset of one as the get above.
 			handler.activity.deletePosition = position - 1;
