@@ -45,11 +45,11 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
     Handler handler = new MyCourseManagementHandler(this, Looper.getMainLooper());
     private MyCourseRefreshReceiver refreshReceiver;
 
-    private void handleCourses(List<CoursePageListInfo> courseList2) {
-        if (courseList2 == null || courseList2.isEmpty() && requestStatus != 0) {
+    private void handleCourses(List<CoursePageListInfo> courses) {
+        if (courses == null || courses.isEmpty() && requestStatus != 0) {
             sendEmptyMessage();
         } else {
-            sendCourses(courseList2);
+            sendCourses(courses);
         }
     }
 

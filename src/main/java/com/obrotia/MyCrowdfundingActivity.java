@@ -39,11 +39,11 @@ public class MyCrowdfundingActivity extends BaseFragmentActivity implements View
     int requestStatus = -1;
     Handler handler = new MyCrowdfundingHandler(this, Looper.getMainLooper());
 
-    private void handleRaises(List<Raise> raiseList2) {
-        if (raiseList2 == null || raiseList2.isEmpty()) {
+    private void handleRaises(List<Raise> raises) {
+        if (raises == null || raises.isEmpty()) {
             sendEmptyMessage();
         } else {
-            sendRaises(raiseList2);
+            sendRaises(raises);
         }
     }
 
