@@ -122,19 +122,19 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 		popupWindow.setContentView(view);
 
 		RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-		Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+		Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+		Button galleryButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+		Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new MyAlbumPopupCloseListener(this));
 
 		// 拍照
-		bt1.setOnClickListener(new MyAlbumPopupConfirmListener(this));
+		cameraButton.setOnClickListener(new MyAlbumCameraClickListener(this));
 
 		// 相册选择图片
-		bt2.setOnClickListener(new MyAlbumPopupTransitionListener(this));
+		galleryButton.setOnClickListener(new MyAlbumGalleryClickListener(this));
 
 		// 取消
-		bt3.setOnClickListener(new MyAlbumPopupCancelListener(this));
+		cancelButton.setOnClickListener(new MyAlbumPopupCancelListener(this));
 
 		gridView.setSelector(new ColorDrawable(0x00000000)); // 设置选中项颜色为透明
 		adapter = new AlbumAdapter(albums, this);

@@ -2,10 +2,10 @@ package com.obrotia;
 
 import android.view.View;
 
-class MyAlbumPopupConfirmListener implements View.OnClickListener {
+class MyAlbumCameraClickListener implements View.OnClickListener {
 		final MyAlbumActivity activity;
 
-		MyAlbumPopupConfirmListener(MyAlbumActivity a) {
+		MyAlbumCameraClickListener(MyAlbumActivity a) {
 			activity = a;
 		}
 

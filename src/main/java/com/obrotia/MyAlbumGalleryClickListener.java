@@ -2,10 +2,10 @@ package com.obrotia;
 
 import android.view.View;
 
-class MyAlbumPopupTransitionListener implements View.OnClickListener {
+class MyAlbumGalleryClickListener implements View.OnClickListener {
 		final MyAlbumActivity activity;
 
-		MyAlbumPopupTransitionListener(MyAlbumActivity a) {
+		MyAlbumGalleryClickListener(MyAlbumActivity a) {
 			activity = a;
 		}
 
