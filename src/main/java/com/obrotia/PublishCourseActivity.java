@@ -201,9 +201,9 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
 				SessionStringRequest stringRequest = new SessionStringRequest(1, url, null, null);
-				PublishCourseRequest stringRequestLister = new PublishCourseRequest(this, stringRequest);
+				PublishCourseCategoryListener listener = new PublishCourseCategoryListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
-				stringRequest.setListener(stringRequestLister);
+				stringRequest.setListener(listener);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
 				stringRequest.sendIfConnected(this);
 			}
@@ -394,9 +394,9 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
 				SessionStringRequest stringRequest = new SessionStringRequest(1, url, params, null);
-				PublishCourseOptionRequest stringRequestLister = new PublishCourseOptionRequest(this, stringRequest);
+				PublishCourseUpdateListener listener = new PublishCourseUpdateListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
-				stringRequest.setListener(stringRequestLister);
+				stringRequest.setListener(listener);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
 				stringRequest.sendIfConnected(this);
 			}
@@ -497,9 +497,9 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
 				SessionStringRequest stringRequest = new SessionStringRequest(1, url, params, null);
-				PublishCourseLoadRequest stringRequestLister = new PublishCourseLoadRequest(this, stringRequest);
+				PublishCourseSubmitListener listener = new PublishCourseSubmitListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
-				stringRequest.setListener(stringRequestLister);
+				stringRequest.setListener(listener);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
 				stringRequest.sendIfConnected(this);
 			}

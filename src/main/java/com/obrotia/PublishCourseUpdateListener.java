@@ -7,25 +7,25 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
 import com.obrotia.utils.ToastUtil;
 
-class PublishCourseRequest extends RequestListener {
+class PublishCourseUpdateListener extends RequestListener {
 
 	final PublishCourseActivity activity;
 
-	PublishCourseRequest(PublishCourseActivity activity, Request paramRequest) {
+	PublishCourseUpdateListener(PublishCourseActivity activity,
+			Request paramRequest) {
 		super(paramRequest);
 		this.activity = activity;
 	}
 
 	/**
-	 * The loading dialog is dismissed before anything else. Only non-null responses reach
-	 * handleCategoryResponse.
+	 * Closes the loading dialog first. Only non-null responses reach handlePublishResponse.
 	 */
 	public void handleResponse(String paramString) {
 		activity.dismissLoadingDialog();
 		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
 				+ paramString);
 		if (paramString != null) {
-			activity.handleCategoryResponse(paramString);
+			activity.handlePublishResponse(paramString);
 		}
 	}
 
@@ -41,7 +41,6 @@ class PublishCourseRequest extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		// Assumes the request delivers its body as a String.
 		String jsonString = (String) response;
 		handleResponse(jsonString);
 

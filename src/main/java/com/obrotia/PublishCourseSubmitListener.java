@@ -7,11 +7,11 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
 import com.obrotia.utils.ToastUtil;
 
-class PublishCourseLoadRequest extends RequestListener {
+class PublishCourseSubmitListener extends RequestListener {
 
 	final PublishCourseActivity activity;
 
-	PublishCourseLoadRequest(PublishCourseActivity activity,
+	PublishCourseSubmitListener(PublishCourseActivity activity,
 			Request paramRequest) {
 		super(paramRequest);
 		this.activity = activity;

@@ -7,25 +7,25 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
 import com.obrotia.utils.ToastUtil;
 
-class PublishCourseOptionRequest extends RequestListener {
+class PublishCourseCategoryListener extends RequestListener {
 
 	final PublishCourseActivity activity;
 
-	PublishCourseOptionRequest(PublishCourseActivity activity,
-			Request paramRequest) {
+	PublishCourseCategoryListener(PublishCourseActivity activity, Request paramRequest) {
 		super(paramRequest);
 		this.activity = activity;
 	}
 
 	/**
-	 * Closes the loading dialog first. Only non-null responses reach handlePublishResponse.
+	 * The loading dialog is dismissed before anything else. Only non-null responses reach
+	 * handleCategoryResponse.
 	 */
 	public void handleResponse(String paramString) {
 		activity.dismissLoadingDialog();
 		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
 				+ paramString);
 		if (paramString != null) {
-			activity.handlePublishResponse(paramString);
+			activity.handleCategoryResponse(paramString);
 		}
 	}
 
@@ -41,6 +41,7 @@ class PublishCourseOptionRequest extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
+		// Assumes the request delivers its body as a String.
 		String jsonString = (String) response;
 		handleResponse(jsonString);
 
