@@ -6,8 +6,8 @@ class ProgressTimerTask extends TimerTask {
 
 	final VideoPreparedListener parent;
 
-	ProgressTimerTask(VideoPreparedListener paramVideoPreparedListener) {
-		parent = paramVideoPreparedListener;
+	ProgressTimerTask(VideoPreparedListener listener) {
+		parent = listener;
 	}
 
 	/**

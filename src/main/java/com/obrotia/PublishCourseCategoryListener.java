@@ -11,8 +11,8 @@ class PublishCourseCategoryListener extends RequestListener {
 
 	final PublishCourseActivity activity;
 
-	PublishCourseCategoryListener(PublishCourseActivity activity, Request paramRequest) {
-		super(paramRequest);
+	PublishCourseCategoryListener(PublishCourseActivity activity, Request request) {
+		super(request);
 		this.activity = activity;
 	}
 
@@ -20,12 +20,12 @@ class PublishCourseCategoryListener extends RequestListener {
 	 * The loading dialog is dismissed before anything else. Only non-null responses reach
 	 * handleCategoryResponse.
 	 */
-	public void handleResponse(String paramString) {
+	public void handleResponse(String jsonString) {
 		activity.dismissLoadingDialog();
 		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
-				+ paramString);
-		if (paramString != null) {
-			activity.handleCategoryResponse(paramString);
+				+ jsonString);
+		if (jsonString != null) {
+			activity.handleCategoryResponse(jsonString);
 		}
 	}
 

@@ -12,20 +12,20 @@ class PublishCourseSubmitListener extends RequestListener {
 	final PublishCourseActivity activity;
 
 	PublishCourseSubmitListener(PublishCourseActivity activity,
-			Request paramRequest) {
-		super(paramRequest);
+			Request request) {
+		super(request);
 		this.activity = activity;
 	}
 
 	/**
 	 * Closes the loading dialog first. Only non-null responses reach handlePublishResponse.
 	 */
-	public void handleResponse(String paramString) {
+	public void handleResponse(String jsonString) {
 		activity.dismissLoadingDialog();
 		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
-				+ paramString);
-		if (paramString != null) {
-			activity.handlePublishResponse(paramString);
+				+ jsonString);
+		if (jsonString != null) {
+			activity.handlePublishResponse(jsonString);
 		}
 	}
 
