@@ -42,8 +42,7 @@ class PublishCourseCategoryListener extends RequestListener {
 	@Override
 	public void onSuccess(Object response) {
 		// Assumes the request delivers its body as a String.
-		String jsonString = (String) response;
-		handleResponse(jsonString);
+		handleResponse((String) response);
 
 	}
 }

@@ -41,8 +41,7 @@ class PublishCourseSubmitListener extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		String jsonString = (String) response;
-		handleResponse(jsonString);
+		handleResponse((String) response);
 
 	}
 }
