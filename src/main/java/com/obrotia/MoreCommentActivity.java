@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CourseCommentAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -124,7 +125,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 		}
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
-					1, url, params, null);
+					Request.Method.POST, url, params, null);
 			MoreCommentLoadMoreCallback callbackRefresh = new MoreCommentLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
@@ -191,7 +192,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 
 			if (!TextUtils.isEmpty(url)) {
 				SessionStringRequest req = new SessionStringRequest(
-						1, url, params, null);
+						Request.Method.POST, url, params, null);
 				MoreCommentRefreshCallback callbackRefresh = new MoreCommentRefreshCallback(
 						this, req);
 				req.addHeader("Accept-Encoding", "*");

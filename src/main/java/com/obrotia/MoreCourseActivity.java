@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CoursePageListAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -96,7 +97,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
-					1, url, params, null);
+					Request.Method.POST, url, params, null);
 			MoreCourseLoadMoreCallback callbackRefresh = new MoreCourseLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
@@ -159,7 +160,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 
 			if (!TextUtils.isEmpty(url)) {
 				SessionStringRequest req = new SessionStringRequest(
-						1, url, params, null);
+						Request.Method.POST, url, params, null);
 				MoreCourseRefreshCallback callbackRefresh = new MoreCourseRefreshCallback(
 						this, req);
 				req.addHeader("Accept-Encoding", "*");

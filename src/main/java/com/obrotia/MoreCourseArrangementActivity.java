@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CourseArrangementAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -98,7 +99,7 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
-					1, url, params, null);
+					Request.Method.POST, url, params, null);
 			MoreCourseArrangementLoadMoreCallback callbackRefresh = new MoreCourseArrangementLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
@@ -157,7 +158,7 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 
 			if (!TextUtils.isEmpty(url)) {
 				SessionStringRequest req = new SessionStringRequest(
-						1, url, params, null);
+						Request.Method.POST, url, params, null);
 				MoreCourseArrangementRefreshCallback callbackRefresh = new MoreCourseArrangementRefreshCallback(
 						this, req);
 				req.addHeader("Accept-Encoding", "*");

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.AlbumAdapter;
 import com.obrotia.network.UploadUtil;
 import com.obrotia.net.SessionStringRequest;
@@ -148,7 +149,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 	 */
 	void queryAlbum(String url) {
 		SessionStringRequest strRequest = new SessionStringRequest(
-				1, url, null, null);
+				Request.Method.POST, url, null, null);
 		MyAlbumLoadCallback load = new MyAlbumLoadCallback(this, strRequest);
 		strRequest.addHeader("Accept-Encoding", "*");
 		strRequest.setListener(load);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CoursePageListAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -95,7 +96,7 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
         data.put("currentPage", String.valueOf(currentPage));
         String url = "http://203.0.113.10//course/queryLoginUserCourse.do";
         if (!TextUtils.isEmpty(url)) {
-            SessionStringRequest request = new SessionStringRequest(1, url, data, null);
+            SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, data, null);
             MyCourseLoadMoreCallback callback = new MyCourseLoadMoreCallback(this, request);
             request.addHeader("Accept-Encoding", "*");
             request.setListener(callback);
@@ -114,7 +115,7 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
             data.put("courseId", courseId);
             String url = "http://203.0.113.10//course/deleteCourse.do";
             if (!TextUtils.isEmpty(url)) {
-                SessionStringRequest request = new SessionStringRequest(1, url, data, null);
+                SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, data, null);
                 MyCourseRefreshCallback callback = new MyCourseRefreshCallback(this, request);
                 request.addHeader("Accept-Encoding", "*");
                 request.setListener(callback);
@@ -204,7 +205,7 @@ public class MyCourseManagementActivity extends BaseFragmentActivity implements 
             data.put("currentPage", String.valueOf(1));
             String url = "http://203.0.113.10//course/queryLoginUserCourse.do";
             if (!TextUtils.isEmpty(url)) {
-                SessionStringRequest request = new SessionStringRequest(1, url, data, null);
+                SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, data, null);
                 MyCourseInitCallback callback = new MyCourseInitCallback(this, request);
                 request.addHeader("Accept-Encoding", "*");
                 request.setListener(callback);

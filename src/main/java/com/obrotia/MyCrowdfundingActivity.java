@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.MyCrowdfundingAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -82,7 +83,7 @@ public class MyCrowdfundingActivity extends BaseFragmentActivity implements View
         data.put("currentPage", String.valueOf(currentPage));
         String url = "http://203.0.113.10//mobile/raise/queryMyRaise.do";
         if (!TextUtils.isEmpty(url)) {
-            SessionStringRequest request = new SessionStringRequest(1, url, data, null);
+            SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, data, null);
             MyCrowdfundingLoadMoreCallback callback = new MyCrowdfundingLoadMoreCallback(this, request);
             request.addHeader("Accept-Encoding", "*");
             request.setListener(callback);
@@ -135,7 +136,7 @@ public class MyCrowdfundingActivity extends BaseFragmentActivity implements View
             data.put("currentPage", String.valueOf(1));
             String url = "http://203.0.113.10//mobile/raise/queryMyRaise.do";
             if (!TextUtils.isEmpty(url)) {
-                SessionStringRequest request = new SessionStringRequest(1, url, data, null);
+                SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, data, null);
                 CrowdfundingRequestListener listener = new CrowdfundingRequestListener(this, request);
                 request.addHeader("Accept-Encoding", "*");
                 request.setListener(listener);

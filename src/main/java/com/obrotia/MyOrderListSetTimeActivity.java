@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.ScheduleAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.MyOrderListSetTime;
@@ -54,7 +55,7 @@ public class MyOrderListSetTimeActivity extends BaseFragmentActivity implements 
 			return;
 		}
 
-		SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 		OrderSetTimeLoadListener listener = new OrderSetTimeLoadListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.MyCollectionAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -69,7 +70,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 			return;
 		}
 
-		SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 		PhotoAlbumDeleteListener listener = new PhotoAlbumDeleteListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
@@ -112,7 +113,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 			return;
 		}
 
-		SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 		PhotoAlbumLoadMoreListener listener = new PhotoAlbumLoadMoreListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
@@ -188,7 +189,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 				return;
 			}
 
-			SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+			SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 			PhotoAlbumInitListener listener = new PhotoAlbumInitListener(this, httpRequest);
 			httpRequest.addHeader("Accept-Encoding", "*");
 			httpRequest.setListener(listener);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.MyOrderListAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -101,7 +102,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 			return;
 		}
 
-		SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 		OrderListLoadMoreListener listener = new OrderListLoadMoreListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
@@ -157,7 +158,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 				return;
 			}
 
-			SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+			SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 			OrderListInitListener listener = new OrderListInitListener(this, httpRequest);
 			httpRequest.addHeader("Accept-Encoding", "*");
 			httpRequest.setListener(listener);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.fragment.library.BaseFragment;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.net.SessionStringRequest;
@@ -118,7 +119,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 		if(TextUtils.isEmpty(url)){
 			return;
 		}
-		SessionStringRequest request = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, params, null);
 		PersonalCenterInitListener personalCenterInitListener = new PersonalCenterInitListener(this, request);
 		request.addHeader("Accept-Encoding", "*");
 		request.setListener(personalCenterInitListener);
@@ -212,7 +213,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 		if(TextUtils.isEmpty(url)){
 			return;
 		}
-		SessionStringRequest request = new SessionStringRequest(1, url, null, null);
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, null, null);
 		PersonalCenterLogoutListener logoutListener = new PersonalCenterLogoutListener(this, request);
 		request.addHeader("Accept-Encoding", "*");
 		request.setListener(logoutListener);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.CoursePageListInfo;
@@ -200,7 +201,7 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
-				SessionStringRequest stringRequest = new SessionStringRequest(1, url, null, null);
+				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, null, null);
 				PublishCourseCategoryListener listener = new PublishCourseCategoryListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
 				stringRequest.setListener(listener);
@@ -393,7 +394,7 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
-				SessionStringRequest stringRequest = new SessionStringRequest(1, url, params, null);
+				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 				PublishCourseUpdateListener listener = new PublishCourseUpdateListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
 				stringRequest.setListener(listener);
@@ -496,7 +497,7 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 			String url = "http://203.0.113.1//course/publishCourse.do";
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
-				SessionStringRequest stringRequest = new SessionStringRequest(1, url, params, null);
+				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 				PublishCourseSubmitListener listener = new PublishCourseSubmitListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
 				stringRequest.setListener(listener);
