@@ -45,7 +45,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 	int downX;
 	int downY;
 	int textSizePx;
-	int pendingIntValue;
+	int startPosition;
 	Timer progressTimer;
 	boolean controlsShown = true;
 	Runnable hideControlsTask = new PlayVideoHideRunnable(this);
@@ -100,25 +100,25 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 					this, this));
 			topLayout.startAnimation(animation);
 			bottomLayout.clearAnimation();
-			Animation animation2 = AnimationUtils.loadAnimation(this,
+			Animation bottomLeave = AnimationUtils.loadAnimation(this,
 					R.anim.option_leave_from_bottom);
-			animation2
+			bottomLeave
 					.setAnimationListener(new HideSecondPanelAnimationListener(
 							this, this));
-			bottomLayout.startAnimation(animation2);
+			bottomLayout.startAnimation(bottomLeave);
 
 		} else {
 			// The panels must be visible before their entry animations start, or nothing is drawn.
 			topLayout.setVisibility(View.VISIBLE);
 			topLayout.clearAnimation();
-			Animation aa = AnimationUtils.loadAnimation(this,
+			Animation topEntry = AnimationUtils.loadAnimation(this,
 					R.anim.option_entry_from_top);
-			topLayout.startAnimation(aa);
+			topLayout.startAnimation(topEntry);
 			bottomLayout.setVisibility(View.VISIBLE);
 			bottomLayout.clearAnimation();
-			Animation animation3 = AnimationUtils.loadAnimation(this,
+			Animation bottomEntry = AnimationUtils.loadAnimation(this,
 					R.anim.option_entry_from_bottom);
-			bottomLayout.startAnimation(animation3);
+			bottomLayout.startAnimation(bottomEntry);
 			// Removing the task first keeps a single hide pending, so the controls hide 5000 ms
 			// after the latest show.
 			uiHandler.removeCallbacks(hideControlsTask);

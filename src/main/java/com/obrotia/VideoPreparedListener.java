@@ -13,15 +13,15 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	}
 
 	/**
-	 * Starts playback and seeks to pendingIntValue unless it is 0. Hides the controls after 5
+	 * Starts playback and seeks to startPosition unless it is 0. Hides the controls after 5
 	 * seconds and starts a once-a-second progress tick.
 	 */
 	public void onPrepared(MediaPlayer paramMediaPlayer) {
 		activity.videoView.setVideoWidth(paramMediaPlayer.getVideoWidth());
 		activity.videoView.setVideoHeight(paramMediaPlayer.getVideoHeight());
 		activity.videoView.start();
-		if (activity.pendingIntValue != 0) {
-			activity.videoView.seekTo(activity.pendingIntValue);
+		if (activity.startPosition != 0) {
+			activity.videoView.seekTo(activity.startPosition);
 		}
 		activity.uiHandler.removeCallbacks(activity.hideControlsTask);
 		activity.uiHandler.postDelayed(activity.hideControlsTask, 5000L);
