@@ -3,7 +3,6 @@ package com.obrotia;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.ListView;
 
 import com.obrotia.pojo.FavoriteItem;
 
@@ -34,7 +33,7 @@ class PhotoAlbumHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onRefreshComplete();
 			activity.listView.setOnItemClickListener(new PhotoAlbumItemClickListener(this));
-			((ListView) activity.listView.getRefreshableView()).setOnItemLongClickListener(new PhotoAlbumItemLongClickListener(this));
+			activity.listView.getRefreshableView().setOnItemLongClickListener(new PhotoAlbumItemLongClickListener(this));
 			break;
 		case 20: // refresh ended without new data
 			activity.listView.onRefreshComplete();

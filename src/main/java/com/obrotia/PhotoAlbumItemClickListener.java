@@ -1,7 +1,6 @@
 package com.obrotia;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -28,7 +27,6 @@ class PhotoAlbumItemClickListener implements AdapterView.OnItemClickListener {
 			 Intent intent = new Intent(handler.activity, TeacherDetailsActivity.class);
 			 intent.putExtra("teacher_detail_user_id", userId);
 			 intent.putExtra("teacher_detail_user_type", userType);
-			 Bundle bundle = new Bundle();
 			 handler.activity.startActivity(intent);
 		   }
 	}

@@ -533,8 +533,7 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 					JSONArray dataArray = new JSONArray(response.getData());
 					if (dataArray != null) {
 						if (userType.equals("institution")) {
-							String categorySelectedArg = "1";
-							parent_category_class_data = JSON.parseObject(dataArray.get(Integer.parseInt(categorySelectedArg)).toString(), TagGroupList.class);
+							parent_category_class_data = JSON.parseObject(dataArray.get(1).toString(), TagGroupList.class);
 						} else {
 							parent_category_class_data = JSON.parseObject(dataArray.get(0).toString(), TagGroupList.class);
 						}
