@@ -2,6 +2,7 @@ package com.obrotia;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -137,7 +138,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 		// 取消
 		cancelButton.setOnClickListener(new MyAlbumPopupCancelListener(this));
 
-		gridView.setSelector(new ColorDrawable(0x00000000)); // 设置选中项颜色为透明
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 设置选中项颜色为透明
 		adapter = new AlbumAdapter(albums, this);
 		gridView.setAdapter(adapter);
 
