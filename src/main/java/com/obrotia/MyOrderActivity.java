@@ -62,8 +62,8 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
         }
     }
 
-    private void startLineAnimation(int one, int index) {
-        Animation animation = new TranslateAnimation(one * currentIndex, one * index, 0, 0);
+    private void startLineAnimation(int tabWidth, int index) {
+        Animation animation = new TranslateAnimation(tabWidth * currentIndex, tabWidth * index, 0, 0);
         currentIndex = index;
         animation.setFillAfter(true);
         animation.setDuration(300);

@@ -47,17 +47,17 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 	// 获取消息队列
 	Handler handler = new PhotoAlbumHandler(this, Looper.getMainLooper());
 
-	private void showPhotos(List<FavoriteItem> orders) {
+	private void showPhotos(List<FavoriteItem> items) {
 		// 展示数据
-		if (null == orders || orders.isEmpty()) {
+		if (null == items || items.isEmpty()) {
 			sendEmpty();
 		} else {
-			sendPhotos(orders);
+			sendPhotos(items);
 		}
 	}
 
-	private void sendPhotos(List<FavoriteItem> orders) {
-		Message msg = handler.obtainMessage(10, orders);
+	private void sendPhotos(List<FavoriteItem> items) {
+		Message msg = handler.obtainMessage(10, items);
 		handler.sendMessage(msg);
 	}
 

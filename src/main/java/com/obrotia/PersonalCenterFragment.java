@@ -254,9 +254,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 					if(userDetailObject == null){
 						return;
 					}
-					UserDetail u = JSON.parseObject(userDetailObject.toString(), UserDetail.class);
-					if (u != null) {
-						updateUserViews(u);
+					UserDetail userDetail = JSON.parseObject(userDetailObject.toString(), UserDetail.class);
+					if (userDetail != null) {
+						updateUserViews(userDetail);
 					}
 				}
 			} else {

@@ -555,8 +555,8 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 									cn_category_class_array_child = new String[category_child_list.size()];
 
 									for (int j = 0; j < category_child_list.size(); j++) {
-										String cn_cn = category_child_list.get(j).getAttrName();
-										cn_category_class_array[j] = cn_cn;
+										String attrName = category_child_list.get(j).getAttrName();
+										cn_category_class_array[j] = attrName;
 										
 										String cn_category_class_child = category_child_list.get(j).getAttrValue();
 										cn_category_class_array_child[j] = cn_category_class_child;
