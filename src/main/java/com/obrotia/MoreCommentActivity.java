@@ -126,10 +126,10 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
 					Request.Method.POST, url, params, null);
-			MoreCommentLoadMoreCallback callbackRefresh = new MoreCommentLoadMoreCallback(
+			MoreCommentLoadMoreCallback callbackLoadMore = new MoreCommentLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
-			req.setListener(callbackRefresh);
+			req.setListener(callbackLoadMore);
 			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}

@@ -98,10 +98,10 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
 					Request.Method.POST, url, params, null);
-			MoreCourseLoadMoreCallback callbackRefresh = new MoreCourseLoadMoreCallback(
+			MoreCourseLoadMoreCallback callbackLoadMore = new MoreCourseLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
-			req.setListener(callbackRefresh);
+			req.setListener(callbackLoadMore);
 			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}

@@ -100,10 +100,10 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
 					Request.Method.POST, url, params, null);
-			MoreCourseArrangementLoadMoreCallback callbackRefresh = new MoreCourseArrangementLoadMoreCallback(
+			MoreCourseArrangementLoadMoreCallback callbackLoadMore = new MoreCourseArrangementLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
-			req.setListener(callbackRefresh);
+			req.setListener(callbackLoadMore);
 			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}
