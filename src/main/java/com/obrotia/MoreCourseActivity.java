@@ -112,12 +112,12 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 			BaseResponse response = JSON.parseObject(str, BaseResponse.class);
 			if (response.getCode() != null && response.getCode().equals("0")) {
 				if (response.getData() != null) {
-					JSONObject obb = new JSONObject(response.getData());
-					if (obb != null) {
-						currentPage = obb.optInt("currentPage");
+					JSONObject json = new JSONObject(response.getData());
+					if (json != null) {
+						currentPage = json.optInt("currentPage");
 						nextPage = currentPage + 1;
-						totalSize = obb.optInt("totalSize");
-						JSONArray jsonarry = obb.optJSONArray("resultData");
+						totalSize = json.optInt("totalSize");
+						JSONArray jsonarry = json.optJSONArray("resultData");
 						if (jsonarry != null) {
 							List<CoursePageListInfo> lessons = JSON.parseArray(
 									jsonarry.toString(),
