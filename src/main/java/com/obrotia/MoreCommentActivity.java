@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CourseCommentAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -38,7 +39,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 	List<CourseComment> comments = new ArrayList<CourseComment>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app10;
+	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -85,7 +86,7 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 	}
 
 	private void initTitleBar() {
-		app10 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程评论");
 		titleBar.getBackView().setOnClickListener(this);
@@ -124,12 +125,12 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 		}
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
-					1, url, params, null);
-			MoreCommentLoadMoreCallback callbackRefresh = new MoreCommentLoadMoreCallback(
+					Request.Method.POST, url, params, null);
+			MoreCommentLoadMoreCallback callbackLoadMore = new MoreCommentLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
-			req.setListener(callbackRefresh);
-			req.setSessionId(app10.getUserInfo().getSessionId());
+			req.setListener(callbackLoadMore);
+			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}
 	}
@@ -139,12 +140,12 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 			BaseResponse response = JSON.parseObject(str, BaseResponse.class);
 			if (response.getCode() != null && response.getCode().equals("0")) {
 				if (response.getData() != null) {
-					JSONObject obb = new JSONObject(response.getData());
-					if (obb != null) {
-						currentPage = obb.optInt("currentPage");
+					JSONObject json = new JSONObject(response.getData());
+					if (json != null) {
+						currentPage = json.optInt("currentPage");
 						nextPage = currentPage + 1;
-						totalSize = obb.optInt("totalSize");
-						JSONArray jsonarry = obb.optJSONArray("resultData");
+						totalSize = json.optInt("totalSize");
+						JSONArray jsonarry = json.optJSONArray("resultData");
 						if (jsonarry != null) {
 							List<CourseComment> lessons = JSON.parseArray(
 									jsonarry.toString(), CourseComment.class);
@@ -191,12 +192,12 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 
 			if (!TextUtils.isEmpty(url)) {
 				SessionStringRequest req = new SessionStringRequest(
-						1, url, params, null);
+						Request.Method.POST, url, params, null);
 				MoreCommentRefreshCallback callbackRefresh = new MoreCommentRefreshCallback(
 						this, req);
 				req.addHeader("Accept-Encoding", "*");
 				req.setListener(callbackRefresh);
-				req.setSessionId(app10.getUserInfo().getSessionId());
+				req.setSessionId(app.getUserInfo().getSessionId());
 				req.sendIfConnected(this);
 			}
 		}

@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CoursePageListAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -38,7 +39,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 	List<CoursePageListInfo> courses = new ArrayList<CoursePageListInfo>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app11;
+	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -60,7 +61,7 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 	}
 
 	private void initTitleBar() {
-		app11 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程");
 		titleBar.getBackView().setOnClickListener(this);
@@ -96,12 +97,12 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
-					1, url, params, null);
-			MoreCourseLoadMoreCallback callbackRefresh = new MoreCourseLoadMoreCallback(
+					Request.Method.POST, url, params, null);
+			MoreCourseLoadMoreCallback callbackLoadMore = new MoreCourseLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
-			req.setListener(callbackRefresh);
-			req.setSessionId(app11.getUserInfo().getSessionId());
+			req.setListener(callbackLoadMore);
+			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}
 	}
@@ -111,12 +112,12 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 			BaseResponse response = JSON.parseObject(str, BaseResponse.class);
 			if (response.getCode() != null && response.getCode().equals("0")) {
 				if (response.getData() != null) {
-					JSONObject obb = new JSONObject(response.getData());
-					if (obb != null) {
-						currentPage = obb.optInt("currentPage");
+					JSONObject json = new JSONObject(response.getData());
+					if (json != null) {
+						currentPage = json.optInt("currentPage");
 						nextPage = currentPage + 1;
-						totalSize = obb.optInt("totalSize");
-						JSONArray jsonarry = obb.optJSONArray("resultData");
+						totalSize = json.optInt("totalSize");
+						JSONArray jsonarry = json.optJSONArray("resultData");
 						if (jsonarry != null) {
 							List<CoursePageListInfo> lessons = JSON.parseArray(
 									jsonarry.toString(),
@@ -159,12 +160,12 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 
 			if (!TextUtils.isEmpty(url)) {
 				SessionStringRequest req = new SessionStringRequest(
-						1, url, params, null);
+						Request.Method.POST, url, params, null);
 				MoreCourseRefreshCallback callbackRefresh = new MoreCourseRefreshCallback(
 						this, req);
 				req.addHeader("Accept-Encoding", "*");
 				req.setListener(callbackRefresh);
-				req.setSessionId(app11.getUserInfo().getSessionId());
+				req.setSessionId(app.getUserInfo().getSessionId());
 				req.sendIfConnected(this);
 			}
 		}

@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CourseArrangementAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -38,7 +39,7 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 	List<CourseArrangmentListInfo> arrangements = new ArrayList<CourseArrangmentListInfo>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app12;
+	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -61,7 +62,7 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 	}
 
 	private void initTitleBar() {
-		app12 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程安排");
 		titleBar.getBackView().setOnClickListener(this);
@@ -98,12 +99,12 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 
 		if (!TextUtils.isEmpty(url)) {
 			SessionStringRequest req = new SessionStringRequest(
-					1, url, params, null);
-			MoreCourseArrangementLoadMoreCallback callbackRefresh = new MoreCourseArrangementLoadMoreCallback(
+					Request.Method.POST, url, params, null);
+			MoreCourseArrangementLoadMoreCallback callbackLoadMore = new MoreCourseArrangementLoadMoreCallback(
 					this, req);
 			req.addHeader("Accept-Encoding", "*");
-			req.setListener(callbackRefresh);
-			req.setSessionId(app12.getUserInfo().getSessionId());
+			req.setListener(callbackLoadMore);
+			req.setSessionId(app.getUserInfo().getSessionId());
 			req.sendIfConnected(this);
 		}
 	}
@@ -113,12 +114,12 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 			BaseResponse response = JSON.parseObject(str, BaseResponse.class);
 			if (response.getCode() != null && response.getCode().equals("0")) {
 				if (response.getData() != null) {
-					JSONObject obb = new JSONObject(response.getData());
-					if (obb != null) {
-						currentPage = obb.optInt("currentPage");
+					JSONObject json = new JSONObject(response.getData());
+					if (json != null) {
+						currentPage = json.optInt("currentPage");
 						nextPage = currentPage + 1;
-						totalSize = obb.optInt("totalSize");
-						JSONArray jsonarry = obb.optJSONArray("resultData");
+						totalSize = json.optInt("totalSize");
+						JSONArray jsonarry = json.optJSONArray("resultData");
 						if (jsonarry != null) {
 							List<CourseArrangmentListInfo> lessons = JSON.parseArray(
 									jsonarry.toString(),
@@ -157,12 +158,12 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 
 			if (!TextUtils.isEmpty(url)) {
 				SessionStringRequest req = new SessionStringRequest(
-						1, url, params, null);
+						Request.Method.POST, url, params, null);
 				MoreCourseArrangementRefreshCallback callbackRefresh = new MoreCourseArrangementRefreshCallback(
 						this, req);
 				req.addHeader("Accept-Encoding", "*");
 				req.setListener(callbackRefresh);
-				req.setSessionId(app12.getUserInfo().getSessionId());
+				req.setSessionId(app.getUserInfo().getSessionId());
 				req.sendIfConnected(this);
 			}
 		}

@@ -2,6 +2,7 @@ package com.obrotia;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.AlbumAdapter;
 import com.obrotia.network.UploadUtil;
 import com.obrotia.net.SessionStringRequest;
@@ -45,7 +47,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 	List<MyAlbum> albums;
 	ToolbarTopFirstView titleBar;
 
-	MyApplication app13;
+	MyApplication app;
 	private GridView gridView;
 
 	Handler handler = new MyAlbumHandler(this);
@@ -122,21 +124,21 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 		popupWindow.setContentView(view);
 
 		RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-		Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+		Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+		Button galleryButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+		Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new MyAlbumPopupCloseListener(this));
 
 		// 拍照
-		bt1.setOnClickListener(new MyAlbumPopupConfirmListener(this));
+		cameraButton.setOnClickListener(new MyAlbumCameraClickListener(this));
 
 		// 相册选择图片
-		bt2.setOnClickListener(new MyAlbumPopupTransitionListener(this));
+		galleryButton.setOnClickListener(new MyAlbumGalleryClickListener(this));
 
 		// 取消
-		bt3.setOnClickListener(new MyAlbumPopupCancelListener(this));
+		cancelButton.setOnClickListener(new MyAlbumPopupCancelListener(this));
 
-		gridView.setSelector(new ColorDrawable(0x00000000)); // 设置选中项颜色为透明
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 设置选中项颜色为透明
 		adapter = new AlbumAdapter(albums, this);
 		gridView.setAdapter(adapter);
 
@@ -148,11 +150,11 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 	 */
 	void queryAlbum(String url) {
 		SessionStringRequest strRequest = new SessionStringRequest(
-				1, url, null, null);
+				Request.Method.POST, url, null, null);
 		MyAlbumLoadCallback load = new MyAlbumLoadCallback(this, strRequest);
 		strRequest.addHeader("Accept-Encoding", "*");
 		strRequest.setListener(load);
-		strRequest.setSessionId(app13.getUserInfo().getSessionId());
+		strRequest.setSessionId(app.getUserInfo().getSessionId());
 		strRequest.sendIfConnected(this);
 
 	}
@@ -208,7 +210,7 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 		// 初始化数据
 		albums = new ArrayList<MyAlbum>();
 		albums.add(0, new MyAlbum());
-		app13 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		gridView = (GridView) findViewById(R.id.gv_my_album);
 
 		queryAlbum("http://203.0.113.10//user/center/queryAttachment.do");

@@ -19,11 +19,11 @@ class MyCourseItemClickListener implements AdapterView.OnItemClickListener {
 		// index -1.
 		try {
 			// the list view's header takes position 0
-			CoursePageListInfo info = (CoursePageListInfo) handler.activity.courseList.get(position - 1);
-			String courseOwnerId = info.getCourseId();
+			CoursePageListInfo info = handler.activity.courseList.get(position - 1);
+			String courseId = info.getCourseId();
 			// Stored as a courseList index, with the same header offset of one as the get above.
 			handler.activity.deletePosition = position - 1;
-			handler.activity.showDeleteDialog("课程管理", info, courseOwnerId);
+			handler.activity.showDeleteDialog("课程管理", info, courseId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.ScheduleAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.MyOrderListSetTime;
@@ -26,10 +27,10 @@ public class MyOrderListSetTimeActivity extends BaseFragmentActivity implements 
 	ScheduleAdapter adapter;
 	List<MyOrderListSetTime> scheduleList;
 	private ToolbarTopFirstView toolbar;
-	private MyApplication app16;
+	private MyApplication app;
 
 	private void initListView() {
-		app16 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		pullListView = (PullToRefreshListView) findViewById(R.id.ptrlv_settime);
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);
 	}
@@ -54,11 +55,11 @@ public class MyOrderListSetTimeActivity extends BaseFragmentActivity implements 
 			return;
 		}
 
-		SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 		OrderSetTimeLoadListener listener = new OrderSetTimeLoadListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
-		httpRequest.setSessionId(app16.getUserInfo().getSessionId());
+		httpRequest.setSessionId(app.getUserInfo().getSessionId());
 		httpRequest.sendIfConnected(getApplicationContext());
 	}
 

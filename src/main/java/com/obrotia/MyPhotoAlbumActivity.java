@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.MyCollectionAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -31,7 +32,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 	private ToolbarTopFirstView toolbar;
 	PullToRefreshListView listView;
 	MyCollectionAdapter adapter;
-	private MyApplication app17;
+	private MyApplication app;
 	List<FavoriteItem> photos = new ArrayList<FavoriteItem>();
 
 	private int currentPage = -1;
@@ -46,17 +47,17 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 	// 获取消息队列
 	Handler handler = new PhotoAlbumHandler(this, Looper.getMainLooper());
 
-	private void showPhotos(List<FavoriteItem> orders) {
+	private void showPhotos(List<FavoriteItem> items) {
 		// 展示数据
-		if (null == orders || orders.isEmpty()) {
+		if (null == items || items.isEmpty()) {
 			sendEmpty();
 		} else {
-			sendPhotos(orders);
+			sendPhotos(items);
 		}
 	}
 
-	private void sendPhotos(List<FavoriteItem> orders) {
-		Message msg = handler.obtainMessage(10, orders);
+	private void sendPhotos(List<FavoriteItem> items) {
+		Message msg = handler.obtainMessage(10, items);
 		handler.sendMessage(msg);
 	}
 
@@ -69,16 +70,16 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 			return;
 		}
 
-		SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 		PhotoAlbumDeleteListener listener = new PhotoAlbumDeleteListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
-		httpRequest.setSessionId(app17.getUserInfo().getSessionId());
+		httpRequest.setSessionId(app.getUserInfo().getSessionId());
 		httpRequest.sendIfConnected(this);
 	}
 
 	private void initToolbar() {
-		app17 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		toolbar.getTitleView().setText("我的相册");
 		toolbar.getBackView().setOnClickListener(this);
@@ -112,11 +113,11 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 			return;
 		}
 
-		SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 		PhotoAlbumLoadMoreListener listener = new PhotoAlbumLoadMoreListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
-		httpRequest.setSessionId(app17.getUserInfo().getSessionId());
+		httpRequest.setSessionId(app.getUserInfo().getSessionId());
 		httpRequest.sendIfConnected(this);
 	}
 
@@ -188,11 +189,11 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 				return;
 			}
 
-			SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+			SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 			PhotoAlbumInitListener listener = new PhotoAlbumInitListener(this, httpRequest);
 			httpRequest.addHeader("Accept-Encoding", "*");
 			httpRequest.setListener(listener);
-			httpRequest.setSessionId(app17.getUserInfo().getSessionId());
+			httpRequest.setSessionId(app.getUserInfo().getSessionId());
 			httpRequest.sendIfConnected(this);
 		}
 	}

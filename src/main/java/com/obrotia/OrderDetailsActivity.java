@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -29,7 +30,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 	private ToolbarTopFirstView toolbar;
 
 	private ScrollView scrollView;
-	private MyApplication app18;
+	private MyApplication app;
 
 	private ImageView avatarView;
 
@@ -59,7 +60,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 	private String teacherName = null;
 
 	private void initViews() {
-		this.imageLoader = MyApplication.getFullScreenDialog(this);
+		this.imageLoader = MyApplication.getFullScreenImageLoader(this);
 		this.toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		this.toolbar.getTitleView().setText("订单详情");
 		this.toolbar.getBackViewlay().setOnClickListener(this);
@@ -118,7 +119,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 
 	private void loadOrderFromIntent() {
 		try {
-			app18 = (MyApplication) getApplication();
+			app = (MyApplication) getApplication();
 			Intent intent = getIntent();
 			userOrderId = intent.getStringExtra("userOrderId");
 			if (userOrderId != null) {
@@ -142,11 +143,11 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 				return;
 			}
 
-			SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+			SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 			OrderDetailsListener listener = new OrderDetailsListener(this, httpRequest);
 			httpRequest.addHeader("Accept-Encoding", "*");
 			httpRequest.setListener(listener);
-			httpRequest.setSessionId(app18.getUserInfo().getSessionId());
+			httpRequest.setSessionId(app.getUserInfo().getSessionId());
 			httpRequest.sendIfConnected(this);
 		}
 	}
@@ -190,7 +191,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 		} else if (v == this.conversationButton) {
 			// the conversation button does nothing
 		} else if (v == this.callButton) {
-			showCallDialog(this, app18.getSessionId());
+			showCallDialog(this, app.getUsername());
 		} else if (v == this.commentButton && userOrder != null) {
 			Intent intent = new Intent(this, MyOrderListSetTimeActivity.class);
 			intent.putExtra("userOrderId", userOrderId);

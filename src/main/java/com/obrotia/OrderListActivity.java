@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.MyOrderListAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -32,7 +33,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	private ToolbarTopFirstView toolbar;
 	PullToRefreshListView listView;
 	MyOrderListAdapter adapter;
-	private MyApplication app19;
+	private MyApplication app;
 
 	List<MyOrderPageListInfo> orders = new ArrayList<MyOrderPageListInfo>();
 	private int currentPage = -1;
@@ -77,7 +78,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	}
 
 	protected void initList() {
-		app19 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		listView = (PullToRefreshListView) findViewById(R.id.ptrlv);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 
@@ -101,11 +102,11 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 			return;
 		}
 
-		SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 		OrderListLoadMoreListener listener = new OrderListLoadMoreListener(this, httpRequest);
 		httpRequest.addHeader("Accept-Encoding", "*");
 		httpRequest.setListener(listener);
-		httpRequest.setSessionId(app19.getUserInfo().getSessionId());
+		httpRequest.setSessionId(app.getUserInfo().getSessionId());
 		httpRequest.sendIfConnected(this);
 	}
 
@@ -157,11 +158,11 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 				return;
 			}
 
-			SessionStringRequest httpRequest = new SessionStringRequest(1, url, params, null);
+			SessionStringRequest httpRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 			OrderListInitListener listener = new OrderListInitListener(this, httpRequest);
 			httpRequest.addHeader("Accept-Encoding", "*");
 			httpRequest.setListener(listener);
-			httpRequest.setSessionId(app19.getUserInfo().getSessionId());
+			httpRequest.setSessionId(app.getUserInfo().getSessionId());
 			httpRequest.sendIfConnected(this);
 		}
 	}

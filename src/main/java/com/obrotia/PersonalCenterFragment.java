@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.fragment.library.BaseFragment;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.net.SessionStringRequest;
@@ -114,11 +115,11 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
 		String url = "http://203.0.113.10//user/queryCurrentUserDetail.do";
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", app.getUserId2());
+		params.put("userId", app.getCurrentUserId());
 		if(TextUtils.isEmpty(url)){
 			return;
 		}
-		SessionStringRequest request = new SessionStringRequest(1, url, params, null);
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, params, null);
 		PersonalCenterInitListener personalCenterInitListener = new PersonalCenterInitListener(this, request);
 		request.addHeader("Accept-Encoding", "*");
 		request.setListener(personalCenterInitListener);
@@ -128,7 +129,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void initViews() {
-		fullScreenImageLoader = MyApplication.getFullScreenDialog(getActivity());
+		fullScreenImageLoader = MyApplication.getFullScreenImageLoader(getActivity());
 		app = ((MyApplication) (getActivity().getApplication()));
 		scrollView = (ScrollView)rootView.findViewById(R.id.sv);
 		scrollView.smoothScrollTo(0, 0);
@@ -212,7 +213,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 		if(TextUtils.isEmpty(url)){
 			return;
 		}
-		SessionStringRequest request = new SessionStringRequest(1, url, null, null);
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, null, null);
 		PersonalCenterLogoutListener logoutListener = new PersonalCenterLogoutListener(this, request);
 		request.addHeader("Accept-Encoding", "*");
 		request.setListener(logoutListener);
@@ -253,9 +254,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 					if(userDetailObject == null){
 						return;
 					}
-					UserDetail u = JSON.parseObject(userDetailObject.toString(), UserDetail.class);
-					if (u != null) {
-						updateUserViews(u);
+					UserDetail userDetail = JSON.parseObject(userDetailObject.toString(), UserDetail.class);
+					if (userDetail != null) {
+						updateUserViews(userDetail);
 					}
 				}
 			} else {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.CoursePageListInfo;
@@ -200,10 +201,10 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
-				SessionStringRequest stringRequest = new SessionStringRequest(1, url, null, null);
-				PublishCourseRequest stringRequestLister = new PublishCourseRequest(this, stringRequest);
+				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, null, null);
+				PublishCourseCategoryListener listener = new PublishCourseCategoryListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
-				stringRequest.setListener(stringRequestLister);
+				stringRequest.setListener(listener);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
 				stringRequest.sendIfConnected(this);
 			}
@@ -393,10 +394,10 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
-				SessionStringRequest stringRequest = new SessionStringRequest(1, url, params, null);
-				PublishCourseOptionRequest stringRequestLister = new PublishCourseOptionRequest(this, stringRequest);
+				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
+				PublishCourseUpdateListener listener = new PublishCourseUpdateListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
-				stringRequest.setListener(stringRequestLister);
+				stringRequest.setListener(listener);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
 				stringRequest.sendIfConnected(this);
 			}
@@ -496,10 +497,10 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 			String url = "http://203.0.113.1//course/publishCourse.do";
 			if (!TextUtils.isEmpty(url)) {
 				// 1 = POST
-				SessionStringRequest stringRequest = new SessionStringRequest(1, url, params, null);
-				PublishCourseLoadRequest stringRequestLister = new PublishCourseLoadRequest(this, stringRequest);
+				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
+				PublishCourseSubmitListener listener = new PublishCourseSubmitListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
-				stringRequest.setListener(stringRequestLister);
+				stringRequest.setListener(listener);
 				stringRequest.setSessionId(application.getUserInfo().getSessionId());
 				stringRequest.sendIfConnected(this);
 			}
@@ -532,8 +533,7 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 					JSONArray dataArray = new JSONArray(response.getData());
 					if (dataArray != null) {
 						if (userType.equals("institution")) {
-							String categorySelectedArg = "1";
-							parent_category_class_data = JSON.parseObject(dataArray.get(Integer.parseInt(categorySelectedArg)).toString(), TagGroupList.class);
+							parent_category_class_data = JSON.parseObject(dataArray.get(1).toString(), TagGroupList.class);
 						} else {
 							parent_category_class_data = JSON.parseObject(dataArray.get(0).toString(), TagGroupList.class);
 						}
@@ -555,8 +555,8 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 									cn_category_class_array_child = new String[category_child_list.size()];
 
 									for (int j = 0; j < category_child_list.size(); j++) {
-										String cn_cn = category_child_list.get(j).getAttrName();
-										cn_category_class_array[j] = cn_cn;
+										String attrName = category_child_list.get(j).getAttrName();
+										cn_category_class_array[j] = attrName;
 										
 										String cn_category_class_child = category_child_list.get(j).getAttrValue();
 										cn_category_class_array_child[j] = cn_category_class_child;

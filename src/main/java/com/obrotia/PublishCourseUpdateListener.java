@@ -7,25 +7,25 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
 import com.obrotia.utils.ToastUtil;
 
-class PublishCourseRequest extends RequestListener {
+class PublishCourseUpdateListener extends RequestListener {
 
 	final PublishCourseActivity activity;
 
-	PublishCourseRequest(PublishCourseActivity activity, Request paramRequest) {
-		super(paramRequest);
+	PublishCourseUpdateListener(PublishCourseActivity activity,
+			Request request) {
+		super(request);
 		this.activity = activity;
 	}
 
 	/**
-	 * The loading dialog is dismissed before anything else. Only non-null responses reach
-	 * handleCategoryResponse.
+	 * Closes the loading dialog first. Only non-null responses reach handlePublishResponse.
 	 */
-	public void handleResponse(String paramString) {
+	public void handleResponse(String jsonString) {
 		activity.dismissLoadingDialog();
 		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
-				+ paramString);
-		if (paramString != null) {
-			activity.handleCategoryResponse(paramString);
+				+ jsonString);
+		if (jsonString != null) {
+			activity.handlePublishResponse(jsonString);
 		}
 	}
 
@@ -41,9 +41,7 @@ class PublishCourseRequest extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		// Assumes the request delivers its body as a String.
-		String jsonString = (String) response;
-		handleResponse(jsonString);
+		handleResponse((String) response);
 
 	}
 }

@@ -7,25 +7,25 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
 import com.obrotia.utils.ToastUtil;
 
-class PublishCourseLoadRequest extends RequestListener {
+class PublishCourseCategoryListener extends RequestListener {
 
 	final PublishCourseActivity activity;
 
-	PublishCourseLoadRequest(PublishCourseActivity activity,
-			Request paramRequest) {
-		super(paramRequest);
+	PublishCourseCategoryListener(PublishCourseActivity activity, Request request) {
+		super(request);
 		this.activity = activity;
 	}
 
 	/**
-	 * Closes the loading dialog first. Only non-null responses reach handlePublishResponse.
+	 * The loading dialog is dismissed before anything else. Only non-null responses reach
+	 * handleCategoryResponse.
 	 */
-	public void handleResponse(String paramString) {
+	public void handleResponse(String jsonString) {
 		activity.dismissLoadingDialog();
 		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
-				+ paramString);
-		if (paramString != null) {
-			activity.handlePublishResponse(paramString);
+				+ jsonString);
+		if (jsonString != null) {
+			activity.handleCategoryResponse(jsonString);
 		}
 	}
 
@@ -41,8 +41,8 @@ class PublishCourseLoadRequest extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		String jsonString = (String) response;
-		handleResponse(jsonString);
+		// Assumes the request delivers its body as a String.
+		handleResponse((String) response);
 
 	}
 }

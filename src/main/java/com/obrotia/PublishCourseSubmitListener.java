@@ -7,25 +7,25 @@ import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.RequestListener;
 import com.obrotia.utils.ToastUtil;
 
-class PublishCourseOptionRequest extends RequestListener {
+class PublishCourseSubmitListener extends RequestListener {
 
 	final PublishCourseActivity activity;
 
-	PublishCourseOptionRequest(PublishCourseActivity activity,
-			Request paramRequest) {
-		super(paramRequest);
+	PublishCourseSubmitListener(PublishCourseActivity activity,
+			Request request) {
+		super(request);
 		this.activity = activity;
 	}
 
 	/**
 	 * Closes the loading dialog first. Only non-null responses reach handlePublishResponse.
 	 */
-	public void handleResponse(String paramString) {
+	public void handleResponse(String jsonString) {
 		activity.dismissLoadingDialog();
 		Log.i("zhangsan", activity.getLocalClassName() + " jsonString is:"
-				+ paramString);
-		if (paramString != null) {
-			activity.handlePublishResponse(paramString);
+				+ jsonString);
+		if (jsonString != null) {
+			activity.handlePublishResponse(jsonString);
 		}
 	}
 
@@ -41,8 +41,7 @@ class PublishCourseOptionRequest extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		String jsonString = (String) response;
-		handleResponse(jsonString);
+		handleResponse((String) response);
 
 	}
 }
