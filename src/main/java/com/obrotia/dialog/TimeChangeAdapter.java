@@ -13,15 +13,15 @@ class TimeChangeAdapter implements OnTimeChangeListener {
 
    @Override
    public void onTimeChanged(int hour, int minute) {
-       String x;
+       String minuteText;
 		// Only minutes are padded, so hour 9 and minute 5 store "9:05".
 		if(minute<10){
-				x="0"+minute+"分";
+				minuteText="0"+minute+"分";
 				dialog.time=hour+":0"+minute;
 		}else{
-				x=minute+"分";
+				minuteText=minute+"分";
 				dialog.time=hour+":"+minute;
 		}
-		dialog.txt_time.setText(hour + "时" + x);
+		dialog.txt_time.setText(hour + "时" + minuteText);
    }
 }
