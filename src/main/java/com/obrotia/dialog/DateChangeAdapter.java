@@ -13,10 +13,10 @@ class DateChangeAdapter implements DateChangeListener {
    }
 
    @Override
-   public void onDateChanged(int year, int month, int day, int week) {
-       // The week argument feeds only the weekday label.
+   public void onDateChanged(int year, int month, int day, int dayOfWeek) {
+       // The dayOfWeek argument feeds only the weekday label.
        dialog.txt_time.setText(year + "年" + month + "月" +day+"日"+"  星期"
-				+MonthPicker.getDayOfWeekCN(week));
+				+MonthPicker.getDayOfWeekCN(dayOfWeek));
 		// Month and day are zero-padded, so 2020, 11, 4 gives "2020-11-04".
 		if(month<10&&day<10)
 			dialog.date=year+"-0"+month+"-0"+day;

@@ -13,8 +13,8 @@ class WeekChangeAdapter implements DateChangeListener {
    }
 
    @Override
-   public void onDateChanged(int year, int month, int day, int week) {
-       // The label's week number is computed from year, month and day, not from the week argument.
+   public void onDateChanged(int year, int month, int day, int dayOfWeek) {
+       // The label's week number is computed from year, month and day, not from the dayOfWeek argument.
        dialog.txt_time.setText(year + "年" + month + "月" +day+"日"+"  第"
        
 				+WeekPicker.caculateWeekOfYear(year,month,day)+"周");
