@@ -9,8 +9,8 @@ class NegativeButtonClickListener implements View.OnClickListener {
 
     final BaseDialog dialog;
 
-    NegativeButtonClickListener(BaseDialog baseDialogViewHandler){
-        this.dialog = baseDialogViewHandler;
+    NegativeButtonClickListener(BaseDialog dialog){
+        this.dialog = dialog;
     }
 
     @Override

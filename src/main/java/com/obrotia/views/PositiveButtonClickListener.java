@@ -9,8 +9,8 @@ class PositiveButtonClickListener implements View.OnClickListener {
 
     final BaseDialog dialog;
 
-    PositiveButtonClickListener(BaseDialog baseDialogViewHandler){
-        this.dialog = baseDialogViewHandler;
+    PositiveButtonClickListener(BaseDialog dialog){
+        this.dialog = dialog;
     }
 
     @Override
