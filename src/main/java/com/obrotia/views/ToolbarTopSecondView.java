@@ -81,7 +81,7 @@ public class ToolbarTopSecondView extends LinearLayout {
  * 监听器	
  * @param listener
  */
-	public void setOnToolbarBottomViewClickListener(OnPageSelectListener listener) {
+	public void setOnPageSelectListener(OnPageSelectListener listener) {
 		this.listener = listener;
 	}
 	/**
