@@ -81,7 +81,7 @@ public class ToolbarBottomView extends LinearLayout {
 	 * 隐藏Tab中的提醒数量
 	 * @param idx
 	 */
-	public void hideBaedgeView(int idx){
+	public void hideBadgeView(int idx){
 		// INVISIBLE keeps the badge's space, so the tab layout does not shift.
 		tipsViews[idx].setVisibility(INVISIBLE);
 	}

@@ -73,7 +73,7 @@ public class ToolbarTopSecondView extends LinearLayout {
  * 隐藏视图
  * @param idx
  */
-	public void hideBaedgeView(int idx){
+	public void hideBadgeView(int idx){
 		
 	}
 	
