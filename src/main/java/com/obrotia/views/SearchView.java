@@ -46,7 +46,7 @@ public class SearchView extends RelativeLayout {
 	 */
 	public View getSearchBackBtnView(){
 		// Looked up on every call; returns null if the inflated layout lacks this id.
-		View view = (View) layout.findViewById(R.id.search_back_id_lay);
+		View view = layout.findViewById(R.id.search_back_id_lay);
 		
 		return view;
 	}
@@ -56,7 +56,7 @@ public class SearchView extends RelativeLayout {
 	 * @return 搜索控件搜索按钮控件
 	 */
 	public View getSearchBtnView(){
-		View view = (View)layout.findViewById(R.id.search_btn_lay);
+		View view = layout.findViewById(R.id.search_btn_lay);
 		return view;
 	}
 	
@@ -74,7 +74,7 @@ public class SearchView extends RelativeLayout {
 	 * @return 搜索控件删除按钮控件
 	 */
 	public View getSearchDeleteBtnView(){
-		View view = (View) layout.findViewById(R.id.search_delete_btn_lay);
+		View view = layout.findViewById(R.id.search_delete_btn_lay);
 		return view;
 	}
 	
