@@ -15,7 +15,7 @@ public class RollViewPager extends ViewPager{
 	/**
 	 * 定时变化页面的时间
 	 */
-	private final int ROLL_DURATION = 2000;
+	final int ROLL_DURATION = 2000;
 	/**
 	 * 页面是否改变
 	 */

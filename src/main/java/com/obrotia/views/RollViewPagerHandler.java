@@ -18,7 +18,7 @@ import android.os.Message;
 			pager.setCurrentItem(pager.currentItem);
 		    // Schedules the task again, so it repeats until onDetachedFromWindow removes pending
 		    // callbacks.
-		    pager.handler.postDelayed(pager.viewPagerTask, 2000);
+		    pager.handler.postDelayed(pager.viewPagerTask, pager.ROLL_DURATION);
 		}
 		
 	}
