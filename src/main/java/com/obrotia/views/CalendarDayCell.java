@@ -24,15 +24,15 @@ class CalendarDayCell {
      * 构造方法
      * @param date 日期
      * @param state 状态
-     * @param i 表格（列）i
-     * @param j 表格（行）j
+     * @param col 表格（列）
+     * @param row 表格（行）
      */
-    public CalendarDayCell(CalendarCard card, CustomDate date, CalendarCard.State state, int i, int j) {
+    public CalendarDayCell(CalendarCard card, CustomDate date, CalendarCard.State state, int col, int row) {
         calendarCard = card;
         this.date = date;
         this.state = state;
-        this.col = i;
-        this.row = j;
+        this.col = col;
+        this.row = row;
     }
 
     public void draw(Canvas canvas) {
