@@ -35,7 +35,7 @@ class WheelGestureListener extends
 				* wheelView.getItemHeight() + wheelView.scrollingOffset;
 		// Cyclic wheels get an effectively unbounded range in both directions. Other wheels fling
 		// only between 0 and the total height of all items.
-		int maxY = (wheelView.isCyclic ? 0x7FFFFFFF
+		int maxY = (wheelView.isCyclic ? Integer.MAX_VALUE
 				: wheelView.adapter.getItemsCount()
 						* wheelView.getItemHeight());
 		int minY = (wheelView.isCyclic ? -maxY : 0);
