@@ -46,9 +46,7 @@ public class SearchView extends RelativeLayout {
 	 */
 	public View getSearchBackBtnView(){
 		// Looked up on every call; returns null if the inflated layout lacks this id.
-		View view = layout.findViewById(R.id.search_back_id_lay);
-		
-		return view;
+		return layout.findViewById(R.id.search_back_id_lay);
 	}
 	
 	/**
@@ -56,8 +54,7 @@ public class SearchView extends RelativeLayout {
 	 * @return 搜索控件搜索按钮控件
 	 */
 	public View getSearchBtnView(){
-		View view = layout.findViewById(R.id.search_btn_lay);
-		return view;
+		return layout.findViewById(R.id.search_btn_lay);
 	}
 	
 	/**
@@ -65,8 +62,7 @@ public class SearchView extends RelativeLayout {
 	 * @return 搜索控件搜索内容控件
 	 */
 	public EditText getSearchContextView(){
-		EditText view = (EditText) layout.findViewById(R.id.search_context_id);
-		return view;
+		return (EditText) layout.findViewById(R.id.search_context_id);
 	}
 	
 	/**
@@ -74,8 +70,7 @@ public class SearchView extends RelativeLayout {
 	 * @return 搜索控件删除按钮控件
 	 */
 	public View getSearchDeleteBtnView(){
-		View view = layout.findViewById(R.id.search_delete_btn_lay);
-		return view;
+		return layout.findViewById(R.id.search_delete_btn_lay);
 	}
 	
 }

@@ -47,16 +47,12 @@ public class ToolbarTopFirstView extends RelativeLayout {
 	public ImageView getBackView(){
 		// Each getter looks up its view again on every call and returns null when the id is
 		// absent.
-		ImageView view = (ImageView) layout.findViewById(R.id.toolbar_top_back_btn);
-		
-		return view;
+		return (ImageView) layout.findViewById(R.id.toolbar_top_back_btn);
 	}
 	
 	
 	public RelativeLayout getBackViewlay(){
-		RelativeLayout view = (RelativeLayout) layout.findViewById(R.id.toolbar_top_back_btn_lay);
-		
-		return view;
+		return (RelativeLayout) layout.findViewById(R.id.toolbar_top_back_btn_lay);
 	}
 	
 	
@@ -65,9 +61,7 @@ public class ToolbarTopFirstView extends RelativeLayout {
 	 * @return 顶部提交按钮控件
 	 */
 	public TextView getCommitView(){
-		TextView view = (TextView)layout.findViewById(R.id.toolbar_top_more_btn);
-		
-		return view;
+		return (TextView)layout.findViewById(R.id.toolbar_top_more_btn);
 	}
 	
 	/**
@@ -75,8 +69,7 @@ public class ToolbarTopFirstView extends RelativeLayout {
 	 * @return 工具栏标题控件
 	 */
 	public TextView getTitleView(){
-		TextView view = (TextView) layout.findViewById(R.id.toolbar_top_title);
-		return view;
+		return (TextView) layout.findViewById(R.id.toolbar_top_title);
 	}
 	
 }
