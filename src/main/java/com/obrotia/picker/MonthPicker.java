@@ -97,11 +97,9 @@ public class MonthPicker extends LinearLayout {
         // Each measure pass sets both wheels from the calendar's year and month.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int year = getYear();
-        setYear(year);
+        setYear(getYear());
 
-        int month = getMonth();
-        setMonth(month);
+        setMonth(getMonth());
     }
 
     public void setMaxDate(){

@@ -40,8 +40,7 @@ public class WeekPicker extends LinearLayout {
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DATE, dayOfMonth);
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
-        int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
-        return weekOfYear;
+        return calendar.get(Calendar.WEEK_OF_YEAR);
     }
     /**
      * Keeps the locale's default first day of week instead of Monday. Month and day stay at
@@ -50,8 +49,7 @@ public class WeekPicker extends LinearLayout {
     public static int getTotalWeekOfYear(int year){
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
-        int weekOfYear = calendar.getActualMaximum(Calendar.WEEK_OF_YEAR);
-        return weekOfYear;
+        return calendar.getActualMaximum(Calendar.WEEK_OF_YEAR);
     }
 
     /**
@@ -141,14 +139,11 @@ public class WeekPicker extends LinearLayout {
         // is not touched here.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int year = getYear();
-        setYear(year);
+        setYear(getYear());
 
-        int month = getMonth();
-        setMonth(month);
+        setMonth(getMonth());
 
-        int day = getDay();
-        setDay(day);
+        setDay(getDay());
     }
 
     public void setDay(int day){
