@@ -73,7 +73,7 @@ public class ToolbarTopSecondView extends LinearLayout {
  * 隐藏视图
  * @param idx
  */
-	public void hideBaedgeView(int idx){
+	public void hideBadgeView(int idx){
 		
 	}
 	
@@ -81,7 +81,7 @@ public class ToolbarTopSecondView extends LinearLayout {
  * 监听器	
  * @param listener
  */
-	public void setOnToolbarBottomViewClickListener(OnPageSelectListener listener) {
+	public void setOnPageSelectListener(OnPageSelectListener listener) {
 		this.listener = listener;
 	}
 	/**
