@@ -3,7 +3,7 @@ package com.obrotia;
 import com.alibaba.fastjson.JSON;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
-import com.obrotia.network.ServerError2;
+import com.obrotia.network.ServerError;
 import com.obrotia.net.RequestListener;
 import com.obrotia.utils.ToastUtil;
 
@@ -26,8 +26,8 @@ class ActivityAttendCommitListener extends RequestListener {
 		super.onError(error);
 		String responseStr = error.getMessage();
 		try {
-			// Expects a ServerError2 JSON body; a null result or message shows nothing.
-			ServerError2 errorResult = JSON.parseObject(responseStr, ServerError2.class);
+			// Expects a ServerError JSON body; a null result or message shows nothing.
+			ServerError errorResult = JSON.parseObject(responseStr, ServerError.class);
 			if (errorResult != null && errorResult.getMessage() != null) {
 				ToastUtil.showToast(activity, errorResult.getMessage());
 			}

@@ -76,7 +76,7 @@ class LoginListener extends RequestListener {
         super.onError(error);
         String str = error.getMessage();
         try {
-            ServerError2 se = JSON.parseObject(str, ServerError2.class);
+            ServerError se = JSON.parseObject(str, ServerError.class);
             if (se != null && se.failed)
             {
                 ToastUtil.showToast(owner.context, se.getMessage());

@@ -1,6 +1,6 @@
 package com.obrotia.network;
 
-public class ServerError2 {
+public class ServerError {
     String  message;
 
     public boolean failed;
