@@ -21,7 +21,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.obrotia.network.FileDownloader2;
+import com.obrotia.network.FileDownloader;
 import com.obrotia.pojo.MyAlbum;
 
 import org.junit.Test;
@@ -96,7 +96,7 @@ public class MyAlbumActivityTest extends BackendTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("\"code\":\"0\""));
         assertEquals("http://filetest.example/UploadFiles/album/5.JPEG", url(album, 2));
         File served = new File(app.getCacheDir(), "served.JPEG");
-        FileDownloader2.downloadFile(url(album, 2), served.getPath());
+        FileDownloader.downloadFile(url(album, 2), served.getPath());
         assertArrayEquals(jpeg, Files.readAllBytes(served.toPath()));
     }
 

@@ -2,7 +2,7 @@ package com.obrotia.image;
 
 import android.widget.ImageView;
 
-import com.obrotia.network.FileDownloader2;
+import com.obrotia.network.FileDownloader;
 import com.obrotia.utils.AppUtils;
 
 import java.io.File;
@@ -41,7 +41,7 @@ class DownloadImageTask implements Runnable {
         // An existing file is taken as complete, with no size or age check.
         if (!localFile.exists()) {
             // 需要下载到本地
-            FileDownloader2.downloadFile(url, localFileName);
+            FileDownloader.downloadFile(url, localFileName);
         }
 
         // Checked again because a failed download leaves no file. In that case nothing is decoded

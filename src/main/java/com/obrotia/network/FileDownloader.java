@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class FileDownloader2 {
+public class FileDownloader {
 
     /**
      * Downloads the content at httpUrl into fileSavePath, replacing any existing file.
