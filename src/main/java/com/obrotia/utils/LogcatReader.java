@@ -12,7 +12,7 @@ class LogcatReader implements Runnable {
     @Override
     public void run() {
 
-        LogUtils2.onCollectStart();
+        LogCollector.onCollectStart();
         while (true) {
             try {
                 List<String> cmds = new ArrayList<String>();
@@ -28,15 +28,15 @@ class LogcatReader implements Runnable {
 
                 while ((line = reader.readLine()) != null) {
 
-                    if(!LogUtils2.shouldCollect){
+                    if(!LogCollector.shouldCollect){
                         if (logcatProcess != null) {
                             logcatProcess.destroy();
                         }
-                        LogUtils2.readerThread = null;
+                        LogCollector.readerThread = null;
                         return;
                     }
 
-                    LogUtils2.collectLine(line);
+                    LogCollector.collectLine(line);
                 }
 
                 if (line == null) {

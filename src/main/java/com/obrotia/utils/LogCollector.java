@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * LogcatReader 收集的日志行，shouldCollect 为 false 时读取线程结束
  */
-public class LogUtils2 {
+public class LogCollector {
 
 	static volatile boolean shouldCollect;
 	static Thread readerThread;
