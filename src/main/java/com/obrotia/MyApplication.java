@@ -201,7 +201,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public boolean clearUserInfo() {
-        return getUserManager().hasCompleteUserInfo();
+        return getUserManager().clearUserInfo();
     }
 
     public String getUserId2() {

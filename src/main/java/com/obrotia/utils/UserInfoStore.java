@@ -98,7 +98,7 @@ public class UserInfoStore {
 	/**
 	 * 清空本地存储的用户信息,返回是否全部写入成功
 	 */
-	public boolean hasCompleteUserInfo() {
+	public boolean clearUserInfo() {
 		boolean r = true ;
 		String realName = "" ;
 		String username = "" ;
