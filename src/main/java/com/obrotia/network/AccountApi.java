@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.MyApplication;
 import com.obrotia.callback.LoginCallback;
 import com.obrotia.net.SessionStringRequest;
@@ -42,7 +43,7 @@ public class AccountApi {
         map.put("oldPassword", oldpassword);
         map.put("newPassword", newpassword);
 
-        SessionStringRequest request = new SessionStringRequest(1,
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
                 url, map, null);
         UpdatePasswordListener listener = new UpdatePasswordListener(this, request, handler);
         request.addHeader("Accept-Encoding", "*");
@@ -63,7 +64,7 @@ public class AccountApi {
         map.put("phoneRandCode", randCode);
         map.put("password", password);
 
-        SessionStringRequest request = new SessionStringRequest(1,
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
                 url, map, null);
         ResetPasswordListener listener = new ResetPasswordListener(this, request, handler);
         request.addHeader("Accept-Encoding", "*");
@@ -88,7 +89,7 @@ public class AccountApi {
         Map<String, String> map = new HashMap<String, String>();
         map.put("username", username);
 
-        SessionStringRequest request = new SessionStringRequest(1,
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
                 url, map, null);
         SendCodeListener listener = new SendCodeListener(this, request);
         request.addHeader("Accept-Encoding", "*");
@@ -107,7 +108,7 @@ public class AccountApi {
         map.put("userCollectionType", objectRefType);
         map.put("objectRefId", objectRefId);
 
-        SessionStringRequest request = new SessionStringRequest(1,
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
                 url, map, null);
         AddCollectionListener listener = new AddCollectionListener(this, request, handler);
         request.addHeader("Accept-Encoding", "*");
@@ -128,7 +129,7 @@ public class AccountApi {
         map.put("leaveObjectType", LeaveObjectType);
         map.put("messageContent", messageCnt);
 
-        SessionStringRequest request = new SessionStringRequest(1,
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
                 url, map, null);
         LeaveMessageListener listener = new LeaveMessageListener(this, request, handler);
         request.addHeader("Accept-Encoding", "*");
@@ -147,7 +148,7 @@ public class AccountApi {
         map.put("username", username);
         map.put("password", password);
 
-        SessionStringRequest request = new SessionStringRequest(1,
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
                 url, map, null);
         LoginListener listener = new LoginListener(this, request, password, callback);
         request.addHeader("Accept-Encoding", "*");
