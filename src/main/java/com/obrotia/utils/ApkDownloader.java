@@ -156,7 +156,7 @@ public class ApkDownloader {
 				// 设置读取超时时间为30秒
 				connection.setReadTimeout(30 * 1000);
 				connection.connect();
-				if (connection.getResponseCode() != 200) {
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					Message message = new Message();
 					message.obj = "网络超时";
 					handler.sendMessage(message);
