@@ -74,8 +74,8 @@ public class ApkDownloader {
 	}
 
 	private boolean isSdCardMounted() {
-		String authInfo = Environment.getExternalStorageState();
-		if (authInfo.equals(Environment.MEDIA_MOUNTED)) {
+		String state = Environment.getExternalStorageState();
+		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			return true;
 		} else {
 			return false;
@@ -126,7 +126,7 @@ public class ApkDownloader {
 	 * @param url
 	 */
 	public void downloadFile(String url, String name, final Handler handler) {
-		long total = 0, total2 = 0; // 已下载的字节数, 文件总字节数
+		long total = 0, fileSize = 0; // 已下载的字节数, 文件总字节数
 		try {
 			if (url == null || name == null) {
 				ToastUtil.showToast(context, "url或者name异常");
@@ -164,7 +164,7 @@ public class ApkDownloader {
 				}
 
 				// 获取下载文件的大小
-				total2 = connection.getContentLength();
+				fileSize = connection.getContentLength();
 
 				inputStream = connection.getInputStream();
 				// 创建管道流
@@ -177,9 +177,9 @@ public class ApkDownloader {
 					outputStream.write(bytes, 0, len);
 					total += len;
 					// 进度每增长10%通知一次
-					if (previous == 0 || ((int) (total * 100L / total2) - 10) > previous) {
+					if (previous == 0 || ((int) (total * 100L / fileSize) - 10) > previous) {
 						previous += 10;
-						int percent = (int) (total * 100L / total2);
+						int percent = (int) (total * 100L / fileSize);
 						 // 下载中
 						Message message = new Message();
 						message.arg1 = percent;
@@ -207,7 +207,7 @@ public class ApkDownloader {
 					outputStream.close();
 				}
 
-				if (total != 0 && total2 != 0 && total == total2) {
+				if (total != 0 && fileSize != 0 && total == fileSize) {
 					Message message = new Message();
 					message.arg1 = 100;
 					handler.sendMessage(message);
