@@ -26,9 +26,9 @@ class ResetPasswordListener extends RequestListener {
     {
         try {
             Log.i("", "getback password:onSuccess " + response);
-            BaseResponse user = JSON.parseObject(response,
+            BaseResponse result = JSON.parseObject(response,
                     BaseResponse.class);
-            if (user != null) {
+            if (result != null) {
                 Message msg = Message.obtain();
                 msg.what = 1;
                 msg.obj = response.toString();

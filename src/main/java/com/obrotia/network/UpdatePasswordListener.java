@@ -27,9 +27,9 @@ class UpdatePasswordListener extends RequestListener {
     {
         try {
             Log.i("", "getback password:onSuccess " + response);
-            BaseResponse user = JSON.parseObject(response,
+            BaseResponse result = JSON.parseObject(response,
                     BaseResponse.class);
-            if (user != null) {
+            if (result != null) {
                 Message msg = Message.obtain();
                 msg.what = 5;
                 msg.obj = response.toString();
