@@ -15,13 +15,13 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
      * Closes the popup first, then passes the grid position as the channel code used by share().
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (manager.sharePopup != null) {
             manager.sharePopup.dismiss();
         }
 
         if (manager.listener != null) {
-            manager.listener.onShareTypeSelected(arg2);
+            manager.listener.onShareTypeSelected(position);
         }
     }
 }
