@@ -87,10 +87,6 @@ public class BitmapCache {
 
 			lastAccessTimes.put(key, System.currentTimeMillis());
 
-			final int maxSize = getMaxSize();
-
-			int size = bitmapRefs.size();
-
 			return true;
 		}
 	}
