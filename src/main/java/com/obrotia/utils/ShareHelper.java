@@ -50,15 +50,15 @@ public class ShareHelper {
 				}
 
 				shareRequest.setTargetUrl(commonData.getShareUrl());
-				UMImage logImgageUrl = null;
+				UMImage shareImage = null;
 				if (!TextUtils.isEmpty(commonData.getShareImage())) {
-					logImgageUrl = new UMImage(activity,
+					shareImage = new UMImage(activity,
 							PathUtils.resolveUploadUrl(commonData.getShareImage()));
 				} else {
-					logImgageUrl = new UMImage(activity,
+					shareImage = new UMImage(activity,
 							R.drawable.ic_launcher);
 				}
-				shareRequest.setMedia(logImgageUrl);
+				shareRequest.setMedia(shareImage);
 			}
 		}
 
