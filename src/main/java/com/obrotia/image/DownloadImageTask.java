@@ -46,8 +46,7 @@ class DownloadImageTask implements Runnable {
 
         // Checked again because a failed download leaves no file. In that case nothing is decoded
         // and the placeholder stays.
-        File localFile2 = new File(localFileName);
-        if (localFile2.exists()) {
+        if (localFile.exists()) {
             if (sampleSize > 0) {
                 if (loader.fixedSize) {
                     loader.decodeSquareAndShow(localFileName, view, sampleSize);
