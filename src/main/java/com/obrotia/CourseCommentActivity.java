@@ -81,7 +81,7 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 	 */
 	private int commentStar = -1;
 	
-	private MyApplication app5;
+	private MyApplication app;
 	private ImageLoader2 imageLoader;
 	
 	/**
@@ -137,7 +137,7 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 				CourseCommentListener l = new CourseCommentListener(this, r);
 				r.addHeader("Accept-Encoding", "*");
 				r.setListener(l);
-				r.setSessionId(app5.getUserInfo().getSessionId());
+				r.setSessionId(app.getUserInfo().getSessionId());
 				r.sendIfConnected(this);
 			}
 		}
@@ -202,7 +202,7 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 	 */
 	private void loadIntentData() {
 		try{
-		app5 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		imageLoader = MyApplication.getFullScreenDialog(this);
 		extrasBundle = getIntent().getBundleExtra("bundle");
 		if(extrasBundle != null){

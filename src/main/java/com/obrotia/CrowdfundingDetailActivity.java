@@ -67,7 +67,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	private ClassItemList recordList;
 	private ItemListHolder commentList;
 	
-	private MyApplication app6;
+	private MyApplication app;
 	private AccountApi raiseActionSender;
 	private String raiseId;
 	private ImageLoader2 imageLoader;
@@ -128,7 +128,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 				"http://203.0.113.10//mobile/raise/queryRaiseDetail.do", params, null);
 		CrowdfundingDetailUrlListener l = new CrowdfundingDetailUrlListener(this, r);
 		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app6.getUserInfo().getSessionId());
+		r.setSessionId(app.getUserInfo().getSessionId());
 		r.setListener(l);
 		r.sendIfConnected(this);
 	}
@@ -187,7 +187,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 				"http://203.0.113.10//mobile/leaveMsg/queryPageLeaveMsg.do", params, null);
 		CrowdfundingCommentListener l = new CrowdfundingCommentListener(this, r);
 		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app6.getUserInfo().getSessionId());
+		r.setSessionId(app.getUserInfo().getSessionId());
 		r.setListener(l);
 		r.sendIfConnected(this);
 	}
@@ -232,7 +232,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 				"http://203.0.113.10//mobile/raiseRecord/queryRaiseRecordPage.do", params, null);
 		CrowdfundingRecordListener l = new CrowdfundingRecordListener(this, r);
 		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app6.getUserInfo().getSessionId());
+		r.setSessionId(app.getUserInfo().getSessionId());
 		r.setListener(l);
 		r.sendIfConnected(this);
 	}
@@ -303,7 +303,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	}
 
 	final void sendComment() {// 点击发送，添加评论
-		if (!app6.hasUsername()) {
+		if (!app.hasUsername()) {
 			LoginUtils.promptLogin(this);
 			return;
 		}
@@ -316,7 +316,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	}
 
 	final void supportRaise() {
-		if (!app6.hasUsername()) {
+		if (!app.hasUsername()) {
 			LoginUtils.promptLogin(this);
 			return;
 		}
@@ -349,7 +349,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		setContentView(R.layout.pleasure_crowdfunding_detail_lay);
 		commentPanelVisible = false;
 		firstLoad = true;
-		app6 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		raiseActionSender = new AccountApi((MyApplication) getApplication(),this);
 		imageLoader = MyApplication.getFullScreenDialog(this);
 		

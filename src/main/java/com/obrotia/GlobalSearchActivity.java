@@ -37,13 +37,13 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 	SearchResultList searchResults;// 查询的结果列表
 	EditText searchInput;// 查询输入框
 	int mode;
-	private MyApplication app7;
+	private MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.global_search_lay);// 加载布局
-		app7 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		searchResults = new SearchResultList();// 实例化
 		recommendCategories = new TagNameList();
 		mode = -1;
@@ -94,9 +94,9 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 		String url = "http://203.0.113.10//user/searchUserDetailCourse.do";
 		if (!TextUtils.isEmpty(url)) {// 如果链接不为空
 			Map<String, String> paramsMap = new HashMap<String, String>();// 构造参数Map
-			paramsMap.put("longitude", String.valueOf(app7.getHelper()
+			paramsMap.put("longitude", String.valueOf(app.getHelper()
 					.getLongitude()));
-			paramsMap.put("latitude", String.valueOf(app7.getHelper()
+			paramsMap.put("latitude", String.valueOf(app.getHelper()
 					.getLatitude()));
 			paramsMap.put("realName", keyword);
 			SessionStringRequest sr = new SessionStringRequest(1,
@@ -104,7 +104,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 			HotCourseListListener listener = new HotCourseListListener(
 					this, sr);// 处理响应
 			sr.addHeader("Accept-Encoding", "*");//压缩方式
-			sr.setSessionId(app7.getUserInfo().getSessionId());
+			sr.setSessionId(app.getUserInfo().getSessionId());
 			sr.setListener(listener);//设置响应监听
 			sr.sendIfConnected(this);// 发出请求
 		}
@@ -160,7 +160,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 			HotSearchRecommendListener listener = new HotSearchRecommendListener(
 					this, sr);
 			sr.addHeader("Accept-Encoding", "*");
-			sr.setSessionId(app7.getUserInfo().getSessionId());
+			sr.setSessionId(app.getUserInfo().getSessionId());
 			sr.setListener(listener);
 			sr.sendIfConnected(this);// 发出请求
 		}

@@ -25,7 +25,7 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 	private EditText contactInput;
 	private Button commitButton;
 	private ScrollView scrollView;
-	private MyApplication app8;
+	private MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 	}
 
 	private void initViews() {
-		app8 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		toolbar.getTitleView().setText("帮助与反馈");
 		toolbar.getBackView().setOnClickListener(this);
@@ -78,7 +78,7 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 					sr);
 			sr.addHeader("Accept-Encoding", "*");
 			sr.setListener(listener);
-			sr.setSessionId(app8.getUserInfo().getSessionId());
+			sr.setSessionId(app.getUserInfo().getSessionId());
 			sr.sendIfConnected(this);
 		}
 

@@ -49,7 +49,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 
 	private List<Fragment> fragments;
 
-	private MyApplication app9;
+	private MyApplication app;
 
 	HomeCallback callback = new HomeCallbackAdapter(this);
 
@@ -59,9 +59,9 @@ public class HomeActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.activity_home);
 		teacherCourseLayout = (FrameLayout) findViewById(R.id.fl_teacher_course);
 		autoLogin();
-		app9 = (MyApplication) getApplication();
-		app9.setContactsFragment(this);
-		app9.setHelper(new LocationHelper(this));
+		app = (MyApplication) getApplication();
+		app.setContactsFragment(this);
+		app.setHelper(new LocationHelper(this));
 		initViewPager();
 		selectFirstTab();
 		registerStatusReceiver();
@@ -88,7 +88,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 		Logger.log("", ">>>>>> home onresume");
 		AccountActivity.setExiting(false);// 设置应用不退出
 		if (pendingIndex >= 0) {
-			if (pendingIndex == 2 || app9.hasUsername()) {
+			if (pendingIndex == 2 || app.hasUsername()) {
 				setViewPagerIndex(pendingIndex);
 			}
 			pendingIndex = -1;
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		MyApplication.releaseDialog();
-		app9.getHelper().stopLocation();// 停止定位服务
+		app.getHelper().stopLocation();// 停止定位服务
 		unregisterReceiver(receiver);
 	}
 
