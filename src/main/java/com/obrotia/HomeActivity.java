@@ -39,7 +39,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 		View.OnClickListener, ResultCallback, ChangeViewCallback,
 		OnBottomViewClickListener, OnPageSelectListener {
 	private Handler handler = new Handler();
-	LoadingDialog loadingDialog2;
+	LoadingDialog loadingDialog;
 	private HomeFragmentAdapter pagerAdapter;
 	SlideViewPager viewPager;
 	private int currentIndex = 0;
@@ -68,10 +68,10 @@ public class HomeActivity extends BaseFragmentActivity implements
 	}
 
 	private void autoLogin() {
-		UserInfo u = ((MyApplication) getApplication()).getUserInfo();
-		String userId = u.getUserId();
+		UserInfo user = ((MyApplication) getApplication()).getUserInfo();
+		String userId = user.getUserId();
 		if (!TextUtils.isEmpty(userId))
-			ChatClient.login(userId, u.getPassword());
+			ChatClient.login(userId, user.getPassword());
 	}
 
 	@Override
@@ -251,14 +251,14 @@ public class HomeActivity extends BaseFragmentActivity implements
 	 */
 	@Override
 	public Dialog showLoadingDialog() {
-		Dialog d = null;
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-			d = loadingDialog2;
+		Dialog dialog = null;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			dialog = loadingDialog;
 		} else {
-			loadingDialog2 = DialogHelper.getInstance(this).showLoadingDialog(0);
-			return loadingDialog2;
+			loadingDialog = DialogHelper.getInstance(this).showLoadingDialog(0);
+			return loadingDialog;
 		}
-		return d;
+		return dialog;
 	}
 
 	/**
@@ -266,8 +266,8 @@ public class HomeActivity extends BaseFragmentActivity implements
 	 */
 	@Override
 	public void dismissLoadingDialog() {
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-			loadingDialog2.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 	}
 
