@@ -9,8 +9,8 @@ import com.obrotia.utils.ToastUtil;
 
 class ActivityDetailHandler extends Handler {
 
-	ActivityDetailHandler(ActivityDetailActivity paramActivityDetailActivity) {
-		activity = paramActivityDetailActivity;
+	ActivityDetailHandler(ActivityDetailActivity activity) {
+		this.activity = activity;
 
 	}
 
@@ -18,18 +18,18 @@ class ActivityDetailHandler extends Handler {
 	 * Message 3 means the comment was sent and obj holds the JSON. Message 4 only closes the
 	 * dialog. Messages 7 and 8 report collection success or failure.
 	 */
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			break;
 		case 3:
 
 			// Without obj, message 3 leaves the loading dialog showing.
-			if ((paramMessage != null) && (paramMessage.obj != null)) {
-				String str2 = (String) paramMessage.obj;
+			if ((msg != null) && (msg.obj != null)) {
+				String result = (String) msg.obj;
 				Logger.log("", "COMMIT_COMMENT_SUCCESS JSONSTRING>>>>>>>>>>>"
-						+ str2);
-				activity.onCommentSent(str2);
+						+ result);
+				activity.onCommentSent(result);
 				activity.dismissLoadingDialog();
 			}
 
@@ -40,9 +40,9 @@ class ActivityDetailHandler extends Handler {
 			break;
 
 		case 7:
-			if ((paramMessage != null) && (paramMessage.obj != null)) {
+			if ((msg != null) && (msg.obj != null)) {
 
-				((CaptionHolder) paramMessage.obj).getCaption();
+				((CaptionHolder) msg.obj).getCaption();
 
 				ToastUtil.showToast(activity, R.string.collection_successful);
 			}

@@ -12,7 +12,7 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 	}
 
 	@Override
-	public void onDateSet(DatePicker paramDatePicker, int year, int month,
+	public void onDateSet(DatePicker view, int year, int month,
 			int day) {
 		activity.year = year;
 		// DatePicker months are zero-based, with 0 meaning January. The value is stored as given.

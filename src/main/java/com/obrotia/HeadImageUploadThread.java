@@ -25,8 +25,8 @@ class HeadImageUploadThread extends Thread {
 			msg.what = 1;
 			msg.obj = jsonString;
 			activity.handler.sendMessage(msg);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -16,8 +16,8 @@ class HideFirstPanelAnimationListener extends BasePanelAnimationListener {
 	/**
 	 * topLayout is hidden only after the base class has handled the animation end.
 	 */
-	public void onAnimationEnd(Animation paramAnimation) {
-		super.onAnimationEnd(paramAnimation);
+	public void onAnimationEnd(Animation animation) {
+		super.onAnimationEnd(animation);
 		activity.topLayout.setVisibility(View.GONE);
 	}
 

@@ -16,8 +16,8 @@ class HideSecondPanelAnimationListener extends BasePanelAnimationListener {
 	/**
 	 * bottomLayout is hidden only after the base class has handled the animation end.
 	 */
-	public void onAnimationEnd(Animation paramAnimation) {
-		super.onAnimationEnd(paramAnimation);
+	public void onAnimationEnd(Animation animation) {
+		super.onAnimationEnd(animation);
 		activity.bottomLayout.setVisibility(View.GONE);
 	}
 

@@ -15,8 +15,8 @@ final class LoginSuccessReceiver extends BroadcastReceiver {
 	/**
 	 * Data is reloaded only for the login-success action. Any other action is ignored.
 	 */
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		if (paramIntent.getAction().equals("action_login_success"))
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals("action_login_success"))
 			activity.initData();
 	}
 }
