@@ -247,7 +247,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 		}
 	}
 
-	final void toggleCollection() {
+	final void collect() {
 		if (!application.isLoggedIn()) {
 			LoginUtils.promptLogin(ActivityDetailActivity.this);
 

@@ -11,10 +11,10 @@ class ActivityDetailOptionThreeListener implements OnClickListener {
 	}
 
 	/**
-	 * Each click toggles the collection; no state is kept here.
+	 * Each click collects the activity; no state is kept here.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.toggleCollection();
+		activity.collect();
 	}
 }

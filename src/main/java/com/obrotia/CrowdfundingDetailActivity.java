@@ -315,7 +315,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 				commentInput.getText().toString());
 	}
 
-	final void supportRaise() {
+	final void collect() {
 		if (!app.hasUsername()) {
 			LoginUtils.promptLogin(this);
 			return;

@@ -11,10 +11,10 @@ class CrowdfundingOptionThreeListener implements OnClickListener {
 	}
 
 	/**
-	 * Each click calls supportRaise; no state is kept here.
+	 * Each click collects the raise; no state is kept here.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.supportRaise();
+		activity.collect();
 	}
 }
