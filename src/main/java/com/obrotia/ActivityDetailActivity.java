@@ -225,9 +225,9 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 
 	private void bindClickListeners() {
 		submitView.setOnClickListener(new ActivityDetailAttendClickListener(this));
-		pleasureCommentBtnView.setOnClickListener(new ActivityDetailOptionOneListener(this));
-		commentSendView.setOnClickListener(new ActivityDetailOptionTwoListener(this));
-		collectionLayout.setOnClickListener(new ActivityDetailOptionThreeListener(this));		
+		pleasureCommentBtnView.setOnClickListener(new ActivityDetailCommentToggleListener(this));
+		commentSendView.setOnClickListener(new ActivityDetailSendCommentListener(this));
+		collectionLayout.setOnClickListener(new ActivityDetailCollectListener(this));		
 		shareLayout.setOnClickListener(new ActivityDetailWaitingClickListener(this));
 	}
 	

@@ -275,9 +275,9 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	private void bindClicks() {
 
 		wantButton.setOnClickListener(new CrowdfundingNoOpClickListener(this));// 支持操作
-		pleasureCommentButton.setOnClickListener(new CrowdfundingOptionOneListener(this));// 评论操作
-		sendButton.setOnClickListener(new CrowdfundingOptionTwoListener(this));// 发送评论
-		collectionLayout.setOnClickListener(new CrowdfundingOptionThreeListener(this));// 收藏操作
+		pleasureCommentButton.setOnClickListener(new CrowdfundingCommentToggleListener(this));// 评论操作
+		sendButton.setOnClickListener(new CrowdfundingSendCommentListener(this));// 发送评论
+		collectionLayout.setOnClickListener(new CrowdfundingCollectListener(this));// 收藏操作
 		shareLayout.setOnClickListener(new CrowdfundingWaitingClickListener(this));// 分享操作
 
 	}

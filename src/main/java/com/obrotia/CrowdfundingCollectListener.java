@@ -3,18 +3,18 @@ package com.obrotia;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CrowdfundingOptionTwoListener implements OnClickListener {
+class CrowdfundingCollectListener implements OnClickListener {
 	final CrowdfundingDetailActivity activity;
 
-	CrowdfundingOptionTwoListener(CrowdfundingDetailActivity activity) {
+	CrowdfundingCollectListener(CrowdfundingDetailActivity activity) {
 		this.activity =activity;
 	}
 
 	/**
-	 * Each click sends the comment; no state is kept here.
+	 * Each click collects the raise; no state is kept here.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.sendComment();
+		activity.collect();
 	}
 }

@@ -3,10 +3,10 @@ package com.obrotia;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CrowdfundingOptionOneListener implements OnClickListener {
+class CrowdfundingCommentToggleListener implements OnClickListener {
 	final CrowdfundingDetailActivity activity;
 
-	CrowdfundingOptionOneListener(CrowdfundingDetailActivity activity) {
+	CrowdfundingCommentToggleListener(CrowdfundingDetailActivity activity) {
 		this.activity =activity;
 	}
 

@@ -3,10 +3,10 @@ package com.obrotia;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ActivityDetailOptionOneListener implements OnClickListener {
+class ActivityDetailCommentToggleListener implements OnClickListener {
 	final ActivityDetailActivity activity;
 
-	ActivityDetailOptionOneListener(ActivityDetailActivity activity) {
+	ActivityDetailCommentToggleListener(ActivityDetailActivity activity) {
 		this.activity = activity;
 	}
 

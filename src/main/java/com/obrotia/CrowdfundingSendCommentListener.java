@@ -3,11 +3,11 @@ package com.obrotia;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ActivityDetailOptionTwoListener implements OnClickListener {
-	final ActivityDetailActivity activity;
+class CrowdfundingSendCommentListener implements OnClickListener {
+	final CrowdfundingDetailActivity activity;
 
-	ActivityDetailOptionTwoListener(ActivityDetailActivity activity) {
-		this.activity = activity;
+	CrowdfundingSendCommentListener(CrowdfundingDetailActivity activity) {
+		this.activity =activity;
 	}
 
 	/**

@@ -3,10 +3,10 @@ package com.obrotia;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ActivityDetailOptionThreeListener implements OnClickListener {
+class ActivityDetailCollectListener implements OnClickListener {
 	final ActivityDetailActivity activity;
 
-	ActivityDetailOptionThreeListener(ActivityDetailActivity activity) {
+	ActivityDetailCollectListener(ActivityDetailActivity activity) {
 		this.activity = activity;
 	}
 
