@@ -96,14 +96,14 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 			topLayout.clearAnimation();
 			Animation animation = AnimationUtils.loadAnimation(this,
 					R.anim.option_leave_from_top);
-			animation.setAnimationListener(new HideFirstPanelAnimationListener(
+			animation.setAnimationListener(new HideTopPanelAnimationListener(
 					this, this));
 			topLayout.startAnimation(animation);
 			bottomLayout.clearAnimation();
 			Animation animation2 = AnimationUtils.loadAnimation(this,
 					R.anim.option_leave_from_bottom);
 			animation2
-					.setAnimationListener(new HideSecondPanelAnimationListener(
+					.setAnimationListener(new HideBottomPanelAnimationListener(
 							this, this));
 			bottomLayout.startAnimation(animation2);
 

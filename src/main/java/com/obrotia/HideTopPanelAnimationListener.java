@@ -3,11 +3,11 @@ package com.obrotia;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideFirstPanelAnimationListener extends BasePanelAnimationListener {
+class HideTopPanelAnimationListener extends BasePanelAnimationListener {
 
 	final PlayVideoActivity activity;
 
-	HideFirstPanelAnimationListener(PlayVideoActivity activity,
+	HideTopPanelAnimationListener(PlayVideoActivity activity,
 			PlayVideoActivity parentActivity) {
 		super(activity);
 		this.activity = parentActivity;

@@ -3,11 +3,11 @@ package com.obrotia;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideSecondPanelAnimationListener extends BasePanelAnimationListener {
+class HideBottomPanelAnimationListener extends BasePanelAnimationListener {
 
 	final PlayVideoActivity activity;
 
-	HideSecondPanelAnimationListener(PlayVideoActivity playVideoActivity,
+	HideBottomPanelAnimationListener(PlayVideoActivity playVideoActivity,
 			PlayVideoActivity activity) {
 		super(playVideoActivity);
 		this.activity = activity;
