@@ -50,8 +50,8 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 		initViews();// 初始化视图
 	}
 
-	private final int MODE_SEARCH = 1;// 模式搜索
-	private final int MODE_CATEGORY = 2;// 模式分类
+	static final int MODE_RECOMMEND = 1;// 推荐分类模式
+	static final int MODE_RESULTS = 2;// 搜索结果模式
 
 	private void initViews() {
 		searchBar = (SearchView) findViewById(R.id.search_bar_lay);// 查询框控件
@@ -74,10 +74,10 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 		recommendAdapter = new CategoryGridAdapter(this, recommendCategories);
 		searchResultAdapter = new TeacherInstitutionAdapter(this, searchResults);
 		if (isRecommend) {// 如果是推荐情况,设置模式，设置适配器
-			mode = MODE_SEARCH;
+			mode = MODE_RECOMMEND;
 			resultGrid.setAdapter(recommendAdapter);
 		} else {
-			mode = MODE_CATEGORY;
+			mode = MODE_RESULTS;
 			resultGrid.setAdapter(searchResultAdapter);
 		}
 	}
@@ -123,7 +123,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 							TeacherItem.class));
 					searchResultAdapter.setCourseDetail(searchResults);
 					resultGrid.setAdapter(searchResultAdapter);
-					mode = MODE_CATEGORY;//模式为分类
+					mode = MODE_RESULTS;//模式为搜索结果
 				}
 			}
 		} catch (Exception e) {
@@ -143,7 +143,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 							ja.toString(), TagName.class));
 					recommendAdapter.setData(recommendCategories);
 					resultGrid.setAdapter(recommendAdapter);
-					mode = MODE_SEARCH;
+					mode = MODE_RECOMMEND;
 				}
 			}
 		} catch (Exception e) {
@@ -168,7 +168,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (MODE_SEARCH == mode) {
+		if (MODE_RECOMMEND == mode) {
 			super.onBackPressed();
 		} else {
 			searchInput.setText("");// 输入框置空
@@ -185,7 +185,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (mode == MODE_SEARCH) {// 如果是搜索模式，加载推荐分类
+		if (mode == MODE_RECOMMEND) {// 如果是推荐分类模式，加载推荐分类
 			loadRecommendCategories();
 		}
 	}

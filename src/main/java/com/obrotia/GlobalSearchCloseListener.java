@@ -12,7 +12,7 @@ class GlobalSearchCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (1 == activity.mode) {
+        if (GlobalSearchActivity.MODE_RECOMMEND == activity.mode) {
             activity.finish();
         } else {
             activity.searchInput.setText("");

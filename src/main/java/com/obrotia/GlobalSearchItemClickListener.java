@@ -17,7 +17,7 @@ class GlobalSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (1 == activity.mode) {
+        if (GlobalSearchActivity.MODE_RECOMMEND == activity.mode) {
             TagName category = (TagName) activity.recommendCategories.getTagNames().get(position);
             activity.search(category.getName());
         } else {
