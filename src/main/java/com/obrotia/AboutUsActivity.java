@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.UpdateInfo;
@@ -82,7 +83,7 @@ public class AboutUsActivity extends BaseFragmentActivity implements View.OnClic
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        SessionStringRequest request = new SessionStringRequest(1, url, params, null);
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, params, null);
         AboutUsListener listener = new AboutUsListener(this, request);
         request.addHeader("Accept-Encoding", "*");
         request.setListener(listener);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.stacklib.BaseFragmentActivity;
 import com.obrotia.utils.LoginUtils;
@@ -76,7 +77,7 @@ public class ActivityAttendActivity extends BaseFragmentActivity {
         params.put("phone", phoneEdit.getText().toString());
         params.put("remark", messageEdit.getText().toString());
         params.put("activityId", activityId);
-        SessionStringRequest request = new SessionStringRequest(1, url, params, null);
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, params, null);
         ActivityAttendCommitListener listener = new ActivityAttendCommitListener(this, request);
         request.addHeader("Accept-Encoding", "*");
         request.setListener(listener);

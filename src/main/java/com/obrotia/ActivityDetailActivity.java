@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CommentGridAdapter;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.network.AccountApi;
@@ -97,7 +98,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("activityId", activityInfo.getActivityId());
 
-			SessionStringRequest req = new SessionStringRequest(1,
+			SessionStringRequest req = new SessionStringRequest(Request.Method.POST,
 					url, params, null);
 			ActivityDetailUrlListener listener = new ActivityDetailUrlListener(this, req);
 			req.addHeader("Accept-Encoding", "*");
@@ -162,7 +163,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 			params.put("leaveObject", activityDetail2.getId());
 			params.put("leaveObjectType", "activity");
 
-			SessionStringRequest req = new SessionStringRequest(1,
+			SessionStringRequest req = new SessionStringRequest(Request.Method.POST,
 					url, params, null);
 			ActivityDetailCommentListener listener = new ActivityDetailCommentListener(this,
 					req);

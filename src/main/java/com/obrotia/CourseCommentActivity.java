@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -132,7 +133,7 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 			params.put("commentContent", String.valueOf(experienceInput.getText().toString().trim()));//体验感
 
 			if (!TextUtils.isEmpty("http://203.0.113.10//course/publishCourseComment.do")) {
-				SessionStringRequest r = new SessionStringRequest(1,
+				SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
 						"http://203.0.113.10//course/publishCourseComment.do", params, null);
 				CourseCommentListener l = new CourseCommentListener(this, r);
 				r.addHeader("Accept-Encoding", "*");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CourseCommentAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -251,7 +252,7 @@ public class CourseDetailsActivity extends BaseFragmentActivity implements
 			params.put("currentPage", String.valueOf(1));//当前页
 			if (!TextUtils.isEmpty("http://203.0.113.10//course/queryCourseComment.do")){
 				SessionStringRequest r = new SessionStringRequest(
-					1, "http://203.0.113.10//course/queryCourseComment.do", params, null);
+					Request.Method.POST, "http://203.0.113.10//course/queryCourseComment.do", params, null);
 				CourseDetailsListener l = new CourseDetailsListener(this,r);
 				r.addHeader("Accept-Encoding", "*");
 				r.setListener(l);

@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CommentGridAdapter;
 import com.obrotia.adapter.RecordGridAdapter;
 import com.obrotia.image.ImageLoader2;
@@ -124,7 +125,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("raiseId", raiseId);
 		
-		SessionStringRequest r = new SessionStringRequest(1,
+		SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/raise/queryRaiseDetail.do", params, null);
 		CrowdfundingDetailUrlListener l = new CrowdfundingDetailUrlListener(this, r);
 		r.addHeader("Accept-Encoding", "*");
@@ -183,7 +184,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("leaveObject", raiseDetail2.getId());
 		params.put("leaveObjectType", "raise");
-		SessionStringRequest r = new SessionStringRequest(1,
+		SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/leaveMsg/queryPageLeaveMsg.do", params, null);
 		CrowdfundingCommentListener l = new CrowdfundingCommentListener(this, r);
 		r.addHeader("Accept-Encoding", "*");
@@ -228,7 +229,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("raiseId", detail.getId());
-		SessionStringRequest r = new SessionStringRequest(1,
+		SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/raiseRecord/queryRaiseRecordPage.do", params, null);
 		CrowdfundingRecordListener l = new CrowdfundingRecordListener(this, r);
 		r.addHeader("Accept-Encoding", "*");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CategoryGridAdapter;
 import com.obrotia.adapter.TeacherInstitutionAdapter;
 import com.obrotia.net.SessionStringRequest;
@@ -99,7 +100,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 			paramsMap.put("latitude", String.valueOf(app.getHelper()
 					.getLatitude()));
 			paramsMap.put("realName", keyword);
-			SessionStringRequest sr = new SessionStringRequest(1,
+			SessionStringRequest sr = new SessionStringRequest(Request.Method.POST,
 					url, paramsMap, null);
 			HotCourseListListener listener = new HotCourseListListener(
 					this, sr);// 处理响应
@@ -155,7 +156,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 		String url = "http://203.0.113.10//category/queryRecommentCategory.do";//查询推荐的分类
 		if (!TextUtils.isEmpty(url)) {
 			Map<String, String> paramsMap = null;
-			SessionStringRequest sr = new SessionStringRequest(1,
+			SessionStringRequest sr = new SessionStringRequest(Request.Method.POST,
 					url, paramsMap, null);
 			HotSearchRecommendListener listener = new HotSearchRecommendListener(
 					this, sr);

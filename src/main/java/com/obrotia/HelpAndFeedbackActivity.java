@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.stacklib.BaseFragmentActivity;
@@ -72,7 +73,7 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 				.trim());
 		String url = "http://203.0.113.10//mobile/userFee/add.do";
 		if (!TextUtils.isEmpty(url)) {
-			SessionStringRequest sr = new SessionStringRequest(1,
+			SessionStringRequest sr = new SessionStringRequest(Request.Method.POST,
 					url, paramsMap, null);
 			HelpFeedbackListener listener = new HelpFeedbackListener(this,
 					sr);
