@@ -155,12 +155,12 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 	}
 
 	// load the leave messages from server
-	private void loadLeaveMessages(ActivityDetail activityDetail2) {
+	private void loadLeaveMessages(ActivityDetail detail) {
 		String url = "http://203.0.113.1//mobile/leaveMsg/queryPageLeaveMsg.do";
 
 		if (!TextUtils.isEmpty(url)) {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("leaveObject", activityDetail2.getId());
+			params.put("leaveObject", detail.getId());
 			params.put("leaveObjectType", "activity");
 
 			SessionStringRequest req = new SessionStringRequest(Request.Method.POST,

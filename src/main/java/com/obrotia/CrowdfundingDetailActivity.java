@@ -177,12 +177,12 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		activity.handleDetailResponse(str);
 	}
 	
-	private void loadLeaveMessages(CrowdfundingDetail raiseDetail2) {
+	private void loadLeaveMessages(CrowdfundingDetail detail) {
 		if (TextUtils.isEmpty("http://203.0.113.10//mobile/leaveMsg/queryPageLeaveMsg.do")) {
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("leaveObject", raiseDetail2.getId());
+		params.put("leaveObject", detail.getId());
 		params.put("leaveObjectType", "raise");
 		SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/leaveMsg/queryPageLeaveMsg.do", params, null);
