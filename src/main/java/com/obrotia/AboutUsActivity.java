@@ -106,8 +106,7 @@ public class AboutUsActivity extends BaseFragmentActivity implements View.OnClic
             if (base.getCode() != null && base.getCode().equals("0")) {
                 UpdateInfo updateInfo = null;
                 if (base.getData() != null) {
-                    String s = base.getData();
-                    JSONObject respObject = new JSONObject(s);
+                    JSONObject respObject = new JSONObject(base.getData());
                     if (respObject != null) {
                         updateInfo = JSON.parseObject(respObject.toString(),
                                 UpdateInfo.class);

@@ -183,9 +183,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 			if (null != response.getCode()
 					&& response.getCode().equals("0")
 					&& response.getData() != null) {
-				String _resultData = response.getData();
-
-				JSONObject jsonObject = new JSONObject(_resultData);
+				JSONObject jsonObject = new JSONObject(response.getData());
 				JSONArray resultData = jsonObject.optJSONArray("resultData");
 
 				if (resultData!=null) {

@@ -26,8 +26,7 @@ class ActivityDetailCommentListener extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		String result = (String) response;
-		handleCommentResponse(result);
+		handleCommentResponse((String) response);
 	}
 
 	/**

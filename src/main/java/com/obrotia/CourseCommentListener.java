@@ -23,8 +23,7 @@ class CourseCommentListener extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		String result = (String) response;
-		handleCommentResponse(result);
+		handleCommentResponse((String) response);
 	}
 
 	/**

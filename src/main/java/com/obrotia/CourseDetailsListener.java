@@ -25,8 +25,7 @@ class CourseDetailsListener extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		String result = (String) response;
-		handleDetailsResponse(result);
+		handleDetailsResponse((String) response);
 	}
 
 	/**

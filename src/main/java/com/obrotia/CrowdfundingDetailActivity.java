@@ -159,8 +159,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 			BaseResponse r = JSON.parseObject(str,BaseResponse.class);
 			if (r.getCode() != null && r.getCode().equals("0")) {
 				JSONObject json = new JSONObject(str);
-				String d = json.getString("data");
-				raiseDetail = JSON.parseObject(d,CrowdfundingDetail.class);
+				raiseDetail = JSON.parseObject(json.getString("data"),CrowdfundingDetail.class);
 				bindDetail(raiseDetail);
 				loadSupportRecords(raiseDetail);
 				loadLeaveMessages(raiseDetail);

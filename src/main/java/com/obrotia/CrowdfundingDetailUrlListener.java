@@ -25,8 +25,7 @@ class CrowdfundingDetailUrlListener extends RequestListener {
 
 	@Override
 	public void onSuccess(Object response) {
-		String result = (String) response;
-		handleDetailResponse(result);
+		handleDetailResponse((String) response);
 	}
 
 	/**
