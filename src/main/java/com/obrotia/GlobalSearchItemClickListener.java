@@ -18,10 +18,10 @@ class GlobalSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (GlobalSearchActivity.MODE_RECOMMEND == activity.mode) {
-            TagName category = (TagName) activity.recommendCategories.getTagNames().get(position);
+            TagName category = activity.recommendCategories.getTagNames().get(position);
             activity.search(category.getName());
         } else {
-            TeacherItem teacher = (TeacherItem) activity.searchResults.getList().get(position);
+            TeacherItem teacher = activity.searchResults.getList().get(position);
             Intent intent = new Intent(activity, TeacherDetailsActivity.class);
             intent.putExtra("teacher_detail_user_id", teacher.getUserId());
             intent.putExtra("teacher_detail_user_type", teacher.getType());
