@@ -133,13 +133,13 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 			params.put("commentContent", String.valueOf(experienceInput.getText().toString().trim()));//体验感
 
 			if (!TextUtils.isEmpty("http://203.0.113.10//course/publishCourseComment.do")) {
-				SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
+				SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
 						"http://203.0.113.10//course/publishCourseComment.do", params, null);
-				CourseCommentListener l = new CourseCommentListener(this, r);
-				r.addHeader("Accept-Encoding", "*");
-				r.setListener(l);
-				r.setSessionId(app.getUserInfo().getSessionId());
-				r.sendIfConnected(this);
+				CourseCommentListener listener = new CourseCommentListener(this, request);
+				request.addHeader("Accept-Encoding", "*");
+				request.setListener(listener);
+				request.setSessionId(app.getUserInfo().getSessionId());
+				request.sendIfConnected(this);
 			}
 		}
 	}

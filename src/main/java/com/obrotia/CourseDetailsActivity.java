@@ -251,12 +251,12 @@ public class CourseDetailsActivity extends BaseFragmentActivity implements
 			params.put("courseId", courseId);//课程ID
 			params.put("currentPage", String.valueOf(1));//当前页
 			if (!TextUtils.isEmpty("http://203.0.113.10//course/queryCourseComment.do")){
-				SessionStringRequest r = new SessionStringRequest(
+				SessionStringRequest request = new SessionStringRequest(
 					Request.Method.POST, "http://203.0.113.10//course/queryCourseComment.do", params, null);
-				CourseDetailsListener l = new CourseDetailsListener(this,r);
-				r.addHeader("Accept-Encoding", "*");
-				r.setListener(l);
-				r.sendIfConnected(this);
+				CourseDetailsListener listener = new CourseDetailsListener(this,request);
+				request.addHeader("Accept-Encoding", "*");
+				request.setListener(listener);
+				request.sendIfConnected(this);
 			}
 		}
 	}

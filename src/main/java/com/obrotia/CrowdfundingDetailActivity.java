@@ -125,13 +125,13 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("raiseId", raiseId);
 		
-		SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/raise/queryRaiseDetail.do", params, null);
-		CrowdfundingDetailUrlListener l = new CrowdfundingDetailUrlListener(this, r);
-		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app.getUserInfo().getSessionId());
-		r.setListener(l);
-		r.sendIfConnected(this);
+		CrowdfundingDetailUrlListener listener = new CrowdfundingDetailUrlListener(this, request);
+		request.addHeader("Accept-Encoding", "*");
+		request.setSessionId(app.getUserInfo().getSessionId());
+		request.setListener(listener);
+		request.sendIfConnected(this);
 	}
 
 	
@@ -183,13 +183,13 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("leaveObject", detail.getId());
 		params.put("leaveObjectType", "raise");
-		SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/leaveMsg/queryPageLeaveMsg.do", params, null);
-		CrowdfundingCommentListener l = new CrowdfundingCommentListener(this, r);
-		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app.getUserInfo().getSessionId());
-		r.setListener(l);
-		r.sendIfConnected(this);
+		CrowdfundingCommentListener listener = new CrowdfundingCommentListener(this, request);
+		request.addHeader("Accept-Encoding", "*");
+		request.setSessionId(app.getUserInfo().getSessionId());
+		request.setListener(listener);
+		request.sendIfConnected(this);
 	}
 	
 	private void handleLeaveMessages(String str) {
@@ -228,13 +228,13 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("raiseId", detail.getId());
-		SessionStringRequest r = new SessionStringRequest(Request.Method.POST,
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/raiseRecord/queryRaiseRecordPage.do", params, null);
-		CrowdfundingRecordListener l = new CrowdfundingRecordListener(this, r);
-		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app.getUserInfo().getSessionId());
-		r.setListener(l);
-		r.sendIfConnected(this);
+		CrowdfundingRecordListener listener = new CrowdfundingRecordListener(this, request);
+		request.addHeader("Accept-Encoding", "*");
+		request.setSessionId(app.getUserInfo().getSessionId());
+		request.setListener(listener);
+		request.sendIfConnected(this);
 	}
 	/**
 	 * 处理返回支持记录
