@@ -156,8 +156,8 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	 */
 	private void handleDetailResponse(String str) {
 		try {
-			BaseResponse r = JSON.parseObject(str,BaseResponse.class);
-			if (r.getCode() != null && r.getCode().equals("0")) {
+			BaseResponse baseResponse = JSON.parseObject(str,BaseResponse.class);
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
 				JSONObject json = new JSONObject(str);
 				raiseDetail = JSON.parseObject(json.getString("data"),CrowdfundingDetail.class);
 				bindDetail(raiseDetail);
@@ -194,10 +194,10 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	
 	private void handleLeaveMessages(String str) {
 		try{
-		BaseResponse r = JSON.parseObject(str, BaseResponse.class);
-		if (r.getCode() != null && r.getCode().equals("0")) {
-			if (r.getData() != null) {
-				JSONObject resultJson = new JSONObject(r.getData());
+		BaseResponse baseResponse = JSON.parseObject(str, BaseResponse.class);
+		if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
+			if (baseResponse.getData() != null) {
+				JSONObject resultJson = new JSONObject(baseResponse.getData());
 				JSONArray jrr = resultJson.optJSONArray("resultData");
 				if (jrr != null) {
 					List<CommentInfo> list = JSON.parseArray(
@@ -242,10 +242,10 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	 */
 	private void handleSupportRecords(String str){
 		try{
-		BaseResponse r = JSON.parseObject(str,BaseResponse.class);
-		if (r.getCode() != null && r.getCode().equals("0")) {
-			if (r.getData() != null) {
-				JSONObject resultJson = new JSONObject(r.getData());
+		BaseResponse baseResponse = JSON.parseObject(str,BaseResponse.class);
+		if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
+			if (baseResponse.getData() != null) {
+				JSONObject resultJson = new JSONObject(baseResponse.getData());
 				JSONArray jrr = resultJson.optJSONArray("resultData");
 				if (jrr != null) {
 					List<ClassItem> list = JSON.parseArray(
@@ -291,8 +291,8 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	
 	final void handleCommentSent(String str) {
 		try {
-			BaseResponse r = JSON.parseObject(str,BaseResponse.class);
-			if (r.getCode() != null && r.getCode().equals("0")) {
+			BaseResponse baseResponse = JSON.parseObject(str,BaseResponse.class);
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
 				ToastUtil.showToast(this,R.string.send_comment_successful);
 				// 刷新评论区
 				loadLeaveMessages(raiseDetail);

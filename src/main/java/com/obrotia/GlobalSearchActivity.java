@@ -114,10 +114,10 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 
 	final void onSearchResult(String response) {
 		try {
-			BaseResponse r = JSON.parseObject(response, BaseResponse.class);//解析响应
-			if (r.getCode() != null && r.getCode().equals("0")
-					&& r.getData() != null) {//响应码不为null,数据也不为null
-				JSONObject jo = new JSONObject(r.getData());
+			BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);//解析响应
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")
+					&& baseResponse.getData() != null) {//响应码不为null,数据也不为null
+				JSONObject jo = new JSONObject(baseResponse.getData());
 				JSONArray ja = jo.optJSONArray("resultData");
 				if (ja != null) {//数组不为null
 					searchResults.setResults(JSON.parseArray(ja.toString(),
@@ -134,10 +134,10 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 
 	final void onCategoryResult(String response) {
 		try {
-			BaseResponse r = JSON.parseObject(response, BaseResponse.class);
-			if (r.getCode() != null && r.getCode().equals("0")
-					&& r.getData() != null) {
-				JSONObject jo = new JSONObject(r.getData());
+			BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")
+					&& baseResponse.getData() != null) {
+				JSONObject jo = new JSONObject(baseResponse.getData());
 				JSONArray ja = jo.optJSONArray("resultData");
 				if (ja != null) {
 					recommendCategories.setTagNames(JSON.parseArray(

@@ -87,16 +87,16 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 
 	protected void onSubmitResponse(String response) {
 		try {
-			BaseResponse r = JSON.parseObject(response, BaseResponse.class);
-			if (r.getCode() != null && r.getCode().equals("0")) {
+			BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
 				Toast.makeText(HelpAndFeedbackActivity.this, "提交成功！",
 						Toast.LENGTH_LONG).show();
-			} else if (r.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+			} else if (baseResponse.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
 				showErrorDialog(HelpAndFeedbackActivity.this, StatusConstants.MSG_NOT_LOGGED_IN);
-			} else if (r.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+			} else if (baseResponse.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
 				showErrorDialog(HelpAndFeedbackActivity.this, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
-				Toast.makeText(HelpAndFeedbackActivity.this, r.getMessage(),
+				Toast.makeText(HelpAndFeedbackActivity.this, baseResponse.getMessage(),
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
