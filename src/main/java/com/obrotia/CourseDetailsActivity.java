@@ -168,30 +168,30 @@ public class CourseDetailsActivity extends BaseFragmentActivity implements
 	
 	/**
 	 * 绑定课程详细信息
-	 * @param cpli 课程数据对象
+	 * @param course 课程数据对象
 	 */
 	@SuppressWarnings("deprecation")
-	private void bindCourse(CoursePageListInfo cpli) {
-		courseId = cpli.getCourseId();
-		courseNameView.setText(cpli.getCourseName());
-		teacherNameView.setText(cpli.getPublishUserName());
-		Spanned cn = Html.fromHtml(cpli.getCourseContext());
+	private void bindCourse(CoursePageListInfo course) {
+		courseId = course.getCourseId();
+		courseNameView.setText(course.getCourseName());
+		teacherNameView.setText(course.getPublishUserName());
+		Spanned cn = Html.fromHtml(course.getCourseContext());
 		introductionView.setText(cn);
-		suitsCrowdView.setText(cpli.getSuitPeople());
-		if(cpli.getTeachingType().equals("online")){
+		suitsCrowdView.setText(course.getSuitPeople());
+		if(course.getTeachingType().equals("online")){
 			teachingTypeText = "在线视频";
-		}else if(cpli.getTeachingType().equals("oneTOne")){
+		}else if(course.getTeachingType().equals("oneTOne")){
 			teachingTypeText = "线下一对一";
-		}else if(cpli.getTeachingType().equals("oneTAll")){
+		}else if(course.getTeachingType().equals("oneTAll")){
 			teachingTypeText = "线下一对多";
 		}
 		teachingMethodView.setText(teachingTypeText);
-		price = cpli.getCoursePrice();
+		price = course.getCoursePrice();
 		priceView.setText("￥"+ price);
-		classWayName = cpli.getCurseClassWayTypeName();
+		classWayName = course.getCurseClassWayTypeName();
 		wayOfClassView.setText(classWayName);
-		addressView.setText(cpli.getCourseAddress());
-		courseUnit = cpli.getCourseUnit();
+		addressView.setText(course.getCourseAddress());
+		courseUnit = course.getCourseUnit();
 		loadComments();
 	}
 	
