@@ -3,7 +3,6 @@ package com.obrotia;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -175,8 +174,7 @@ public class CourseDetailsActivity extends BaseFragmentActivity implements
 		courseId = course.getCourseId();
 		courseNameView.setText(course.getCourseName());
 		teacherNameView.setText(course.getPublishUserName());
-		Spanned cn = Html.fromHtml(course.getCourseContext());
-		introductionView.setText(cn);
+		introductionView.setText(Html.fromHtml(course.getCourseContext()));
 		suitsCrowdView.setText(course.getSuitPeople());
 		if(course.getTeachingType().equals("online")){
 			teachingTypeText = "在线视频";
