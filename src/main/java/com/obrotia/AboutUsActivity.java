@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.pojo.UpdateInfo;
@@ -82,7 +83,7 @@ public class AboutUsActivity extends BaseFragmentActivity implements View.OnClic
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        SessionStringRequest request = new SessionStringRequest(1, url, params, null);
+        SessionStringRequest request = new SessionStringRequest(Request.Method.POST, url, params, null);
         AboutUsListener listener = new AboutUsListener(this, request);
         request.addHeader("Accept-Encoding", "*");
         request.setListener(listener);
@@ -105,8 +106,7 @@ public class AboutUsActivity extends BaseFragmentActivity implements View.OnClic
             if (base.getCode() != null && base.getCode().equals("0")) {
                 UpdateInfo updateInfo = null;
                 if (base.getData() != null) {
-                    String s = base.getData();
-                    JSONObject respObject = new JSONObject(s);
+                    JSONObject respObject = new JSONObject(base.getData());
                     if (respObject != null) {
                         updateInfo = JSON.parseObject(respObject.toString(),
                                 UpdateInfo.class);

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CommentGridAdapter;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.network.AccountApi;
@@ -97,7 +98,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("activityId", activityInfo.getActivityId());
 
-			SessionStringRequest req = new SessionStringRequest(1,
+			SessionStringRequest req = new SessionStringRequest(Request.Method.POST,
 					url, params, null);
 			ActivityDetailUrlListener listener = new ActivityDetailUrlListener(this, req);
 			req.addHeader("Accept-Encoding", "*");
@@ -154,15 +155,15 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 	}
 
 	// load the leave messages from server
-	private void loadLeaveMessages(ActivityDetail activityDetail2) {
+	private void loadLeaveMessages(ActivityDetail detail) {
 		String url = "http://203.0.113.1//mobile/leaveMsg/queryPageLeaveMsg.do";
 
 		if (!TextUtils.isEmpty(url)) {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("leaveObject", activityDetail2.getId());
+			params.put("leaveObject", detail.getId());
 			params.put("leaveObjectType", "activity");
 
-			SessionStringRequest req = new SessionStringRequest(1,
+			SessionStringRequest req = new SessionStringRequest(Request.Method.POST,
 					url, params, null);
 			ActivityDetailCommentListener listener = new ActivityDetailCommentListener(this,
 					req);
@@ -182,9 +183,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 			if (null != response.getCode()
 					&& response.getCode().equals("0")
 					&& response.getData() != null) {
-				String _resultData = response.getData();
-
-				JSONObject jsonObject = new JSONObject(_resultData);
+				JSONObject jsonObject = new JSONObject(response.getData());
 				JSONArray resultData = jsonObject.optJSONArray("resultData");
 
 				if (resultData!=null) {
@@ -225,9 +224,9 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 
 	private void bindClickListeners() {
 		submitView.setOnClickListener(new ActivityDetailAttendClickListener(this));
-		pleasureCommentBtnView.setOnClickListener(new ActivityDetailOptionOneListener(this));
-		commentSendView.setOnClickListener(new ActivityDetailOptionTwoListener(this));
-		collectionLayout.setOnClickListener(new ActivityDetailOptionThreeListener(this));		
+		pleasureCommentBtnView.setOnClickListener(new ActivityDetailCommentToggleListener(this));
+		commentSendView.setOnClickListener(new ActivityDetailSendCommentListener(this));
+		collectionLayout.setOnClickListener(new ActivityDetailCollectListener(this));		
 		shareLayout.setOnClickListener(new ActivityDetailWaitingClickListener(this));
 	}
 	
@@ -247,7 +246,7 @@ public class ActivityDetailActivity extends BaseFragmentActivity {
 		}
 	}
 
-	final void toggleCollection() {
+	final void collect() {
 		if (!application.isLoggedIn()) {
 			LoginUtils.promptLogin(ActivityDetailActivity.this);
 

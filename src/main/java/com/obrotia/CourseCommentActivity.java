@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.image.ImageLoader2;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -81,7 +82,7 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 	 */
 	private int commentStar = -1;
 	
-	private MyApplication app5;
+	private MyApplication app;
 	private ImageLoader2 imageLoader;
 	
 	/**
@@ -132,13 +133,13 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 			params.put("commentContent", String.valueOf(experienceInput.getText().toString().trim()));//体验感
 
 			if (!TextUtils.isEmpty("http://203.0.113.10//course/publishCourseComment.do")) {
-				SessionStringRequest r = new SessionStringRequest(1,
+				SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
 						"http://203.0.113.10//course/publishCourseComment.do", params, null);
-				CourseCommentListener l = new CourseCommentListener(this, r);
-				r.addHeader("Accept-Encoding", "*");
-				r.setListener(l);
-				r.setSessionId(app5.getUserInfo().getSessionId());
-				r.sendIfConnected(this);
+				CourseCommentListener listener = new CourseCommentListener(this, request);
+				request.addHeader("Accept-Encoding", "*");
+				request.setListener(listener);
+				request.setSessionId(app.getUserInfo().getSessionId());
+				request.sendIfConnected(this);
 			}
 		}
 	}
@@ -202,7 +203,7 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 	 */
 	private void loadIntentData() {
 		try{
-		app5 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		imageLoader = MyApplication.getFullScreenImageLoader(this);
 		extrasBundle = getIntent().getBundleExtra("bundle");
 		if(extrasBundle != null){

@@ -3,7 +3,6 @@ package com.obrotia;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CourseCommentAdapter;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
@@ -167,30 +167,29 @@ public class CourseDetailsActivity extends BaseFragmentActivity implements
 	
 	/**
 	 * 绑定课程详细信息
-	 * @param cpli 课程数据对象
+	 * @param course 课程数据对象
 	 */
 	@SuppressWarnings("deprecation")
-	private void bindCourse(CoursePageListInfo cpli) {
-		courseId = cpli.getCourseId();
-		courseNameView.setText(cpli.getCourseName());
-		teacherNameView.setText(cpli.getPublishUserName());
-		Spanned cn = Html.fromHtml(cpli.getCourseContext());
-		introductionView.setText(cn);
-		suitsCrowdView.setText(cpli.getSuitPeople());
-		if(cpli.getTeachingType().equals("online")){
+	private void bindCourse(CoursePageListInfo course) {
+		courseId = course.getCourseId();
+		courseNameView.setText(course.getCourseName());
+		teacherNameView.setText(course.getPublishUserName());
+		introductionView.setText(Html.fromHtml(course.getCourseContext()));
+		suitsCrowdView.setText(course.getSuitPeople());
+		if(course.getTeachingType().equals("online")){
 			teachingTypeText = "在线视频";
-		}else if(cpli.getTeachingType().equals("oneTOne")){
+		}else if(course.getTeachingType().equals("oneTOne")){
 			teachingTypeText = "线下一对一";
-		}else if(cpli.getTeachingType().equals("oneTAll")){
+		}else if(course.getTeachingType().equals("oneTAll")){
 			teachingTypeText = "线下一对多";
 		}
 		teachingMethodView.setText(teachingTypeText);
-		price = cpli.getCoursePrice();
+		price = course.getCoursePrice();
 		priceView.setText("￥"+ price);
-		classWayName = cpli.getCurseClassWayTypeName();
+		classWayName = course.getCurseClassWayTypeName();
 		wayOfClassView.setText(classWayName);
-		addressView.setText(cpli.getCourseAddress());
-		courseUnit = cpli.getCourseUnit();
+		addressView.setText(course.getCourseAddress());
+		courseUnit = course.getCourseUnit();
 		loadComments();
 	}
 	
@@ -250,12 +249,12 @@ public class CourseDetailsActivity extends BaseFragmentActivity implements
 			params.put("courseId", courseId);//课程ID
 			params.put("currentPage", String.valueOf(1));//当前页
 			if (!TextUtils.isEmpty("http://203.0.113.10//course/queryCourseComment.do")){
-				SessionStringRequest r = new SessionStringRequest(
-					1, "http://203.0.113.10//course/queryCourseComment.do", params, null);
-				CourseDetailsListener l = new CourseDetailsListener(this,r);
-				r.addHeader("Accept-Encoding", "*");
-				r.setListener(l);
-				r.sendIfConnected(this);
+				SessionStringRequest request = new SessionStringRequest(
+					Request.Method.POST, "http://203.0.113.10//course/queryCourseComment.do", params, null);
+				CourseDetailsListener listener = new CourseDetailsListener(this,request);
+				request.addHeader("Accept-Encoding", "*");
+				request.setListener(listener);
+				request.sendIfConnected(this);
 			}
 		}
 	}

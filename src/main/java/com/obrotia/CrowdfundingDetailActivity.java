@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CommentGridAdapter;
 import com.obrotia.adapter.RecordGridAdapter;
 import com.obrotia.image.ImageLoader2;
@@ -67,7 +68,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	private ClassItemList recordList;
 	private ItemListHolder commentList;
 	
-	private MyApplication app6;
+	private MyApplication app;
 	private AccountApi raiseActionSender;
 	private String raiseId;
 	private ImageLoader2 imageLoader;
@@ -124,13 +125,13 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("raiseId", raiseId);
 		
-		SessionStringRequest r = new SessionStringRequest(1,
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/raise/queryRaiseDetail.do", params, null);
-		CrowdfundingDetailUrlListener l = new CrowdfundingDetailUrlListener(this, r);
-		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app6.getUserInfo().getSessionId());
-		r.setListener(l);
-		r.sendIfConnected(this);
+		CrowdfundingDetailUrlListener listener = new CrowdfundingDetailUrlListener(this, request);
+		request.addHeader("Accept-Encoding", "*");
+		request.setSessionId(app.getUserInfo().getSessionId());
+		request.setListener(listener);
+		request.sendIfConnected(this);
 	}
 
 	
@@ -155,11 +156,10 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	 */
 	private void handleDetailResponse(String str) {
 		try {
-			BaseResponse r = JSON.parseObject(str,BaseResponse.class);
-			if (r.getCode() != null && r.getCode().equals("0")) {
+			BaseResponse baseResponse = JSON.parseObject(str,BaseResponse.class);
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
 				JSONObject json = new JSONObject(str);
-				String d = json.getString("data");
-				raiseDetail = JSON.parseObject(d,CrowdfundingDetail.class);
+				raiseDetail = JSON.parseObject(json.getString("data"),CrowdfundingDetail.class);
 				bindDetail(raiseDetail);
 				loadSupportRecords(raiseDetail);
 				loadLeaveMessages(raiseDetail);
@@ -176,28 +176,28 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		activity.handleDetailResponse(str);
 	}
 	
-	private void loadLeaveMessages(CrowdfundingDetail raiseDetail2) {
+	private void loadLeaveMessages(CrowdfundingDetail detail) {
 		if (TextUtils.isEmpty("http://203.0.113.10//mobile/leaveMsg/queryPageLeaveMsg.do")) {
 			return;
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("leaveObject", raiseDetail2.getId());
+		params.put("leaveObject", detail.getId());
 		params.put("leaveObjectType", "raise");
-		SessionStringRequest r = new SessionStringRequest(1,
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/leaveMsg/queryPageLeaveMsg.do", params, null);
-		CrowdfundingCommentListener l = new CrowdfundingCommentListener(this, r);
-		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app6.getUserInfo().getSessionId());
-		r.setListener(l);
-		r.sendIfConnected(this);
+		CrowdfundingCommentListener listener = new CrowdfundingCommentListener(this, request);
+		request.addHeader("Accept-Encoding", "*");
+		request.setSessionId(app.getUserInfo().getSessionId());
+		request.setListener(listener);
+		request.sendIfConnected(this);
 	}
 	
 	private void handleLeaveMessages(String str) {
 		try{
-		BaseResponse r = JSON.parseObject(str, BaseResponse.class);
-		if (r.getCode() != null && r.getCode().equals("0")) {
-			if (r.getData() != null) {
-				JSONObject resultJson = new JSONObject(r.getData());
+		BaseResponse baseResponse = JSON.parseObject(str, BaseResponse.class);
+		if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
+			if (baseResponse.getData() != null) {
+				JSONObject resultJson = new JSONObject(baseResponse.getData());
 				JSONArray jrr = resultJson.optJSONArray("resultData");
 				if (jrr != null) {
 					List<CommentInfo> list = JSON.parseArray(
@@ -228,13 +228,13 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("raiseId", detail.getId());
-		SessionStringRequest r = new SessionStringRequest(1,
+		SessionStringRequest request = new SessionStringRequest(Request.Method.POST,
 				"http://203.0.113.10//mobile/raiseRecord/queryRaiseRecordPage.do", params, null);
-		CrowdfundingRecordListener l = new CrowdfundingRecordListener(this, r);
-		r.addHeader("Accept-Encoding", "*");
-		r.setSessionId(app6.getUserInfo().getSessionId());
-		r.setListener(l);
-		r.sendIfConnected(this);
+		CrowdfundingRecordListener listener = new CrowdfundingRecordListener(this, request);
+		request.addHeader("Accept-Encoding", "*");
+		request.setSessionId(app.getUserInfo().getSessionId());
+		request.setListener(listener);
+		request.sendIfConnected(this);
 	}
 	/**
 	 * 处理返回支持记录
@@ -242,10 +242,10 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	 */
 	private void handleSupportRecords(String str){
 		try{
-		BaseResponse r = JSON.parseObject(str,BaseResponse.class);
-		if (r.getCode() != null && r.getCode().equals("0")) {
-			if (r.getData() != null) {
-				JSONObject resultJson = new JSONObject(r.getData());
+		BaseResponse baseResponse = JSON.parseObject(str,BaseResponse.class);
+		if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
+			if (baseResponse.getData() != null) {
+				JSONObject resultJson = new JSONObject(baseResponse.getData());
 				JSONArray jrr = resultJson.optJSONArray("resultData");
 				if (jrr != null) {
 					List<ClassItem> list = JSON.parseArray(
@@ -275,9 +275,9 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	private void bindClicks() {
 
 		wantButton.setOnClickListener(new CrowdfundingNoOpClickListener(this));// 支持操作
-		pleasureCommentButton.setOnClickListener(new CrowdfundingOptionOneListener(this));// 评论操作
-		sendButton.setOnClickListener(new CrowdfundingOptionTwoListener(this));// 发送评论
-		collectionLayout.setOnClickListener(new CrowdfundingOptionThreeListener(this));// 收藏操作
+		pleasureCommentButton.setOnClickListener(new CrowdfundingCommentToggleListener(this));// 评论操作
+		sendButton.setOnClickListener(new CrowdfundingSendCommentListener(this));// 发送评论
+		collectionLayout.setOnClickListener(new CrowdfundingCollectListener(this));// 收藏操作
 		shareLayout.setOnClickListener(new CrowdfundingWaitingClickListener(this));// 分享操作
 
 	}
@@ -291,8 +291,8 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	
 	final void handleCommentSent(String str) {
 		try {
-			BaseResponse r = JSON.parseObject(str,BaseResponse.class);
-			if (r.getCode() != null && r.getCode().equals("0")) {
+			BaseResponse baseResponse = JSON.parseObject(str,BaseResponse.class);
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
 				ToastUtil.showToast(this,R.string.send_comment_successful);
 				// 刷新评论区
 				loadLeaveMessages(raiseDetail);
@@ -303,7 +303,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	}
 
 	final void sendComment() {// 点击发送，添加评论
-		if (!app6.hasUsername()) {
+		if (!app.hasUsername()) {
 			LoginUtils.promptLogin(this);
 			return;
 		}
@@ -315,8 +315,8 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 				commentInput.getText().toString());
 	}
 
-	final void supportRaise() {
-		if (!app6.hasUsername()) {
+	final void collect() {
+		if (!app.hasUsername()) {
 			LoginUtils.promptLogin(this);
 			return;
 		}
@@ -349,7 +349,7 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		setContentView(R.layout.pleasure_crowdfunding_detail_lay);
 		commentPanelVisible = false;
 		firstLoad = true;
-		app6 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		raiseActionSender = new AccountApi((MyApplication) getApplication(),this);
 		imageLoader = MyApplication.getFullScreenImageLoader(this);
 		

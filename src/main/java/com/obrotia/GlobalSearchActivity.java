@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.adapter.CategoryGridAdapter;
 import com.obrotia.adapter.TeacherInstitutionAdapter;
 import com.obrotia.net.SessionStringRequest;
@@ -37,21 +38,21 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 	SearchResultList searchResults;// 查询的结果列表
 	EditText searchInput;// 查询输入框
 	int mode;
-	private MyApplication app7;
+	private MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.global_search_lay);// 加载布局
-		app7 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		searchResults = new SearchResultList();// 实例化
 		recommendCategories = new TagNameList();
 		mode = -1;
 		initViews();// 初始化视图
 	}
 
-	private final int MODE_SEARCH = 1;// 模式搜索
-	private final int MODE_CATEGORY = 2;// 模式分类
+	static final int MODE_RECOMMEND = 1;// 推荐分类模式
+	static final int MODE_RESULTS = 2;// 搜索结果模式
 
 	private void initViews() {
 		searchBar = (SearchView) findViewById(R.id.search_bar_lay);// 查询框控件
@@ -74,10 +75,10 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 		recommendAdapter = new CategoryGridAdapter(this, recommendCategories);
 		searchResultAdapter = new TeacherInstitutionAdapter(this, searchResults);
 		if (isRecommend) {// 如果是推荐情况,设置模式，设置适配器
-			mode = MODE_SEARCH;
+			mode = MODE_RECOMMEND;
 			resultGrid.setAdapter(recommendAdapter);
 		} else {
-			mode = MODE_CATEGORY;
+			mode = MODE_RESULTS;
 			resultGrid.setAdapter(searchResultAdapter);
 		}
 	}
@@ -94,17 +95,17 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 		String url = "http://203.0.113.10//user/searchUserDetailCourse.do";
 		if (!TextUtils.isEmpty(url)) {// 如果链接不为空
 			Map<String, String> paramsMap = new HashMap<String, String>();// 构造参数Map
-			paramsMap.put("longitude", String.valueOf(app7.getHelper()
+			paramsMap.put("longitude", String.valueOf(app.getHelper()
 					.getLongitude()));
-			paramsMap.put("latitude", String.valueOf(app7.getHelper()
+			paramsMap.put("latitude", String.valueOf(app.getHelper()
 					.getLatitude()));
 			paramsMap.put("realName", keyword);
-			SessionStringRequest sr = new SessionStringRequest(1,
+			SessionStringRequest sr = new SessionStringRequest(Request.Method.POST,
 					url, paramsMap, null);
 			HotCourseListListener listener = new HotCourseListListener(
 					this, sr);// 处理响应
 			sr.addHeader("Accept-Encoding", "*");//压缩方式
-			sr.setSessionId(app7.getUserInfo().getSessionId());
+			sr.setSessionId(app.getUserInfo().getSessionId());
 			sr.setListener(listener);//设置响应监听
 			sr.sendIfConnected(this);// 发出请求
 		}
@@ -113,17 +114,17 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 
 	final void onSearchResult(String response) {
 		try {
-			BaseResponse r = JSON.parseObject(response, BaseResponse.class);//解析响应
-			if (r.getCode() != null && r.getCode().equals("0")
-					&& r.getData() != null) {//响应码不为null,数据也不为null
-				JSONObject jo = new JSONObject(r.getData());
+			BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);//解析响应
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")
+					&& baseResponse.getData() != null) {//响应码不为null,数据也不为null
+				JSONObject jo = new JSONObject(baseResponse.getData());
 				JSONArray ja = jo.optJSONArray("resultData");
 				if (ja != null) {//数组不为null
 					searchResults.setResults(JSON.parseArray(ja.toString(),
 							TeacherItem.class));
 					searchResultAdapter.setSearchResult(searchResults);
 					resultGrid.setAdapter(searchResultAdapter);
-					mode = MODE_CATEGORY;//模式为分类
+					mode = MODE_RESULTS;//模式为搜索结果
 				}
 			}
 		} catch (Exception e) {
@@ -133,17 +134,17 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 
 	final void onCategoryResult(String response) {
 		try {
-			BaseResponse r = JSON.parseObject(response, BaseResponse.class);
-			if (r.getCode() != null && r.getCode().equals("0")
-					&& r.getData() != null) {
-				JSONObject jo = new JSONObject(r.getData());
+			BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")
+					&& baseResponse.getData() != null) {
+				JSONObject jo = new JSONObject(baseResponse.getData());
 				JSONArray ja = jo.optJSONArray("resultData");
 				if (ja != null) {
 					recommendCategories.setTagNames(JSON.parseArray(
 							ja.toString(), TagName.class));
 					recommendAdapter.setData(recommendCategories);
 					resultGrid.setAdapter(recommendAdapter);
-					mode = MODE_SEARCH;
+					mode = MODE_RECOMMEND;
 				}
 			}
 		} catch (Exception e) {
@@ -155,12 +156,12 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 		String url = "http://203.0.113.10//category/queryRecommentCategory.do";//查询推荐的分类
 		if (!TextUtils.isEmpty(url)) {
 			Map<String, String> paramsMap = null;
-			SessionStringRequest sr = new SessionStringRequest(1,
+			SessionStringRequest sr = new SessionStringRequest(Request.Method.POST,
 					url, paramsMap, null);
 			HotSearchRecommendListener listener = new HotSearchRecommendListener(
 					this, sr);
 			sr.addHeader("Accept-Encoding", "*");
-			sr.setSessionId(app7.getUserInfo().getSessionId());
+			sr.setSessionId(app.getUserInfo().getSessionId());
 			sr.setListener(listener);
 			sr.sendIfConnected(this);// 发出请求
 		}
@@ -168,7 +169,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (MODE_SEARCH == mode) {
+		if (MODE_RECOMMEND == mode) {
 			super.onBackPressed();
 		} else {
 			searchInput.setText("");// 输入框置空
@@ -185,7 +186,7 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (mode == MODE_SEARCH) {// 如果是搜索模式，加载推荐分类
+		if (mode == MODE_RECOMMEND) {// 如果是推荐分类模式，加载推荐分类
 			loadRecommendCategories();
 		}
 	}

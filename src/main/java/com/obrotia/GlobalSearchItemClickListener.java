@@ -17,11 +17,11 @@ class GlobalSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (1 == activity.mode) {
-            TagName category = (TagName) activity.recommendCategories.getTagNames().get(position);
+        if (GlobalSearchActivity.MODE_RECOMMEND == activity.mode) {
+            TagName category = activity.recommendCategories.getTagNames().get(position);
             activity.search(category.getName());
         } else {
-            TeacherItem teacher = (TeacherItem) activity.searchResults.getList().get(position);
+            TeacherItem teacher = activity.searchResults.getList().get(position);
             Intent intent = new Intent(activity, TeacherDetailsActivity.class);
             intent.putExtra("teacher_detail_user_id", teacher.getUserId());
             intent.putExtra("teacher_detail_user_type", teacher.getType());

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.duowan.mobile.netroid.Request;
 import com.obrotia.net.SessionStringRequest;
 import com.obrotia.pojo.BaseResponse;
 import com.obrotia.stacklib.BaseFragmentActivity;
@@ -25,7 +26,7 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 	private EditText contactInput;
 	private Button commitButton;
 	private ScrollView scrollView;
-	private MyApplication app8;
+	private MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 	}
 
 	private void initViews() {
-		app8 = (MyApplication) getApplication();
+		app = (MyApplication) getApplication();
 		toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		toolbar.getTitleView().setText("帮助与反馈");
 		toolbar.getBackView().setOnClickListener(this);
@@ -72,13 +73,13 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 				.trim());
 		String url = "http://203.0.113.10//mobile/userFee/add.do";
 		if (!TextUtils.isEmpty(url)) {
-			SessionStringRequest sr = new SessionStringRequest(1,
+			SessionStringRequest sr = new SessionStringRequest(Request.Method.POST,
 					url, paramsMap, null);
 			HelpFeedbackListener listener = new HelpFeedbackListener(this,
 					sr);
 			sr.addHeader("Accept-Encoding", "*");
 			sr.setListener(listener);
-			sr.setSessionId(app8.getUserInfo().getSessionId());
+			sr.setSessionId(app.getUserInfo().getSessionId());
 			sr.sendIfConnected(this);
 		}
 
@@ -86,16 +87,16 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 
 	protected void onSubmitResponse(String response) {
 		try {
-			BaseResponse r = JSON.parseObject(response, BaseResponse.class);
-			if (r.getCode() != null && r.getCode().equals("0")) {
+			BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);
+			if (baseResponse.getCode() != null && baseResponse.getCode().equals("0")) {
 				Toast.makeText(HelpAndFeedbackActivity.this, "提交成功！",
 						Toast.LENGTH_LONG).show();
-			} else if (r.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
+			} else if (baseResponse.getCode().equals(StatusConstants.CODE_INVALID_SESSION)) {
 				showErrorDialog(HelpAndFeedbackActivity.this, StatusConstants.MSG_NOT_LOGGED_IN);
-			} else if (r.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
+			} else if (baseResponse.getCode().equals(StatusConstants.CODE_SESSION_TIMEOUT)) {
 				showErrorDialog(HelpAndFeedbackActivity.this, StatusConstants.MSG_LOGIN_TIMEOUT);
 			} else {
-				Toast.makeText(HelpAndFeedbackActivity.this, r.getMessage(),
+				Toast.makeText(HelpAndFeedbackActivity.this, baseResponse.getMessage(),
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {

@@ -39,7 +39,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 		View.OnClickListener, ResultCallback, ChangeViewCallback,
 		OnBottomViewClickListener, OnPageSelectListener {
 	private Handler handler = new Handler();
-	LoadingDialog loadingDialog2;
+	LoadingDialog loadingDialog;
 	private HomeFragmentAdapter pagerAdapter;
 	SlideViewPager viewPager;
 	private int currentIndex = 0;
@@ -49,7 +49,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 
 	private List<Fragment> fragments;
 
-	private MyApplication app9;
+	private MyApplication app;
 
 	HomeCallback callback = new HomeCallbackAdapter(this);
 
@@ -59,19 +59,19 @@ public class HomeActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.activity_home);
 		teacherCourseLayout = (FrameLayout) findViewById(R.id.fl_teacher_course);
 		autoLogin();
-		app9 = (MyApplication) getApplication();
-		app9.setContactsFragment(this);
-		app9.setHelper(new LocationHelper(this));
+		app = (MyApplication) getApplication();
+		app.setContactsFragment(this);
+		app.setHelper(new LocationHelper(this));
 		initViewPager();
 		selectFirstTab();
 		registerStatusReceiver();
 	}
 
 	private void autoLogin() {
-		UserInfo u = ((MyApplication) getApplication()).getUserInfo();
-		String userId = u.getUserId();
+		UserInfo user = ((MyApplication) getApplication()).getUserInfo();
+		String userId = user.getUserId();
 		if (!TextUtils.isEmpty(userId))
-			ChatClient.login(userId, u.getPassword());
+			ChatClient.login(userId, user.getPassword());
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 		Logger.log("", ">>>>>> home onresume");
 		AccountActivity.setExiting(false);// 设置应用不退出
 		if (pendingIndex >= 0) {
-			if (pendingIndex == 2 || app9.hasUsername()) {
+			if (pendingIndex == 2 || app.hasUsername()) {
 				setViewPagerIndex(pendingIndex);
 			}
 			pendingIndex = -1;
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		MyApplication.releaseImageLoader();
-		app9.getHelper().stopLocation();// 停止定位服务
+		app.getHelper().stopLocation();// 停止定位服务
 		unregisterReceiver(receiver);
 	}
 
@@ -251,14 +251,14 @@ public class HomeActivity extends BaseFragmentActivity implements
 	 */
 	@Override
 	public Dialog showLoadingDialog() {
-		Dialog d = null;
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-			d = loadingDialog2;
+		Dialog dialog = null;
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			dialog = loadingDialog;
 		} else {
-			loadingDialog2 = DialogHelper.getInstance(this).showLoadingDialog(0);
-			return loadingDialog2;
+			loadingDialog = DialogHelper.getInstance(this).showLoadingDialog(0);
+			return loadingDialog;
 		}
-		return d;
+		return dialog;
 	}
 
 	/**
@@ -266,8 +266,8 @@ public class HomeActivity extends BaseFragmentActivity implements
 	 */
 	@Override
 	public void dismissLoadingDialog() {
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-			loadingDialog2.dismiss();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 	}
 

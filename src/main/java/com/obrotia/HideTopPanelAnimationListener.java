@@ -3,11 +3,11 @@ package com.obrotia;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideFirstPanelAnimationListener extends BasePanelAnimationListener {
+class HideTopPanelAnimationListener extends BasePanelAnimationListener {
 
 	final PlayVideoActivity activity;
 
-	HideFirstPanelAnimationListener(PlayVideoActivity activity,
+	HideTopPanelAnimationListener(PlayVideoActivity activity,
 			PlayVideoActivity parentActivity) {
 		super(activity);
 		this.activity = parentActivity;
@@ -16,8 +16,8 @@ class HideFirstPanelAnimationListener extends BasePanelAnimationListener {
 	/**
 	 * topLayout is hidden only after the base class has handled the animation end.
 	 */
-	public void onAnimationEnd(Animation paramAnimation) {
-		super.onAnimationEnd(paramAnimation);
+	public void onAnimationEnd(Animation animation) {
+		super.onAnimationEnd(animation);
 		activity.topLayout.setVisibility(View.GONE);
 	}
 

@@ -3,11 +3,11 @@ package com.obrotia;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideSecondPanelAnimationListener extends BasePanelAnimationListener {
+class HideBottomPanelAnimationListener extends BasePanelAnimationListener {
 
 	final PlayVideoActivity activity;
 
-	HideSecondPanelAnimationListener(PlayVideoActivity playVideoActivity,
+	HideBottomPanelAnimationListener(PlayVideoActivity playVideoActivity,
 			PlayVideoActivity activity) {
 		super(playVideoActivity);
 		this.activity = activity;
@@ -16,8 +16,8 @@ class HideSecondPanelAnimationListener extends BasePanelAnimationListener {
 	/**
 	 * bottomLayout is hidden only after the base class has handled the animation end.
 	 */
-	public void onAnimationEnd(Animation paramAnimation) {
-		super.onAnimationEnd(paramAnimation);
+	public void onAnimationEnd(Animation animation) {
+		super.onAnimationEnd(animation);
 		activity.bottomLayout.setVisibility(View.GONE);
 	}
 
