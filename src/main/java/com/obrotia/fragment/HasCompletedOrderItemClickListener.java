@@ -10,22 +10,21 @@ import com.obrotia.pojo.MyOrderPageListInfo;
 
 class HasCompletedOrderItemClickListener implements
 		AdapterView.OnItemClickListener {
-	final HasCompletedOrderHandler fragment;
+	final HasCompletedOrderHandler handler;
 
-	HasCompletedOrderItemClickListener(HasCompletedOrderHandler order) {
-		fragment = order;
+	HasCompletedOrderItemClickListener(HasCompletedOrderHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The field named fragment is the handler, so fragment.fragment is the order fragment.
-		Intent detailsIntent = new Intent(fragment.fragment.activity,
+		Intent detailsIntent = new Intent(handler.fragment.activity,
 				OrderDetailsActivity.class);
 		detailsIntent.putExtra("userOrderId",
-				((MyOrderPageListInfo) fragment.fragment.orders.get(position - 1)).getUserOrderId());
-		fragment.fragment.startActivity(detailsIntent);
-		fragment.fragment.activity.overridePendingTransition(
+				((MyOrderPageListInfo) handler.fragment.orders.get(position - 1)).getUserOrderId());
+		handler.fragment.startActivity(detailsIntent);
+		handler.fragment.activity.overridePendingTransition(
 				R.anim.slide_left_in, R.anim.slide_left_out);
 	}
 

@@ -10,21 +10,20 @@ import com.obrotia.pojo.MyOrderPageListInfo;
 
 class InTheOrderItemClickListener implements
 		AdapterView.OnItemClickListener {
-	final InTheOrderHandler fragment;
+	final InTheOrderHandler handler;
 
-	InTheOrderItemClickListener(InTheOrderHandler order) {
-		fragment = order;
+	InTheOrderItemClickListener(InTheOrderHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position,
 			long dd) {
-		// The field named fragment is the handler, so fragment.fragment is the order fragment.
-		Intent detailsIntent = new Intent(fragment.fragment.activity, OrderDetailsActivity.class);
+		Intent detailsIntent = new Intent(handler.fragment.activity, OrderDetailsActivity.class);
 		// List positions are one ahead of orders: position 1 maps to orders.get(0).
-		detailsIntent.putExtra("userOrderId", ((MyOrderPageListInfo) fragment.fragment.orders.get(position - 1)).getUserOrderId());
-		fragment.fragment.startActivity(detailsIntent);
-		fragment.fragment.activity.overridePendingTransition(R.anim.slide_left_in,
+		detailsIntent.putExtra("userOrderId", ((MyOrderPageListInfo) handler.fragment.orders.get(position - 1)).getUserOrderId());
+		handler.fragment.startActivity(detailsIntent);
+		handler.fragment.activity.overridePendingTransition(R.anim.slide_left_in,
 				R.anim.slide_left_out);
 	}
 }

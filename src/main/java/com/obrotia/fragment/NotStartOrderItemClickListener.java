@@ -9,16 +9,16 @@ import com.obrotia.R;
 import com.obrotia.pojo.MyOrderPageListInfo;
 
 class NotStartOrderItemClickListener implements AdapterView.OnItemClickListener {
-    final NotStartOrderHandler fragment;
+    final NotStartOrderHandler handler;
 
     NotStartOrderItemClickListener(NotStartOrderHandler handler) {
-        this.fragment = handler;
+        this.handler = handler;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(this.fragment.fragment.activity, OrderDetailsActivity.class);
-        intent.putExtra("userOrderId", ((MyOrderPageListInfo)this.fragment.fragment.orders.get(position - 1)).getUserOrderId());
-        this.fragment.fragment.startActivity(intent);
-        this.fragment.fragment.activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+        Intent intent = new Intent(this.handler.fragment.activity, OrderDetailsActivity.class);
+        intent.putExtra("userOrderId", ((MyOrderPageListInfo)this.handler.fragment.orders.get(position - 1)).getUserOrderId());
+        this.handler.fragment.startActivity(intent);
+        this.handler.fragment.activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
     }
 }
