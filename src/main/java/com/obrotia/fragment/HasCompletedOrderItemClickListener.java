@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.obrotia.OrderDetailsActivity;
 import com.obrotia.R;
-import com.obrotia.pojo.MyOrderPageListInfo;
 
 class HasCompletedOrderItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -22,7 +21,7 @@ class HasCompletedOrderItemClickListener implements
 		Intent detailsIntent = new Intent(handler.fragment.activity,
 				OrderDetailsActivity.class);
 		detailsIntent.putExtra("userOrderId",
-				((MyOrderPageListInfo) handler.fragment.orders.get(position - 1)).getUserOrderId());
+				handler.fragment.orders.get(position - 1).getUserOrderId());
 		handler.fragment.startActivity(detailsIntent);
 		handler.fragment.activity.overridePendingTransition(
 				R.anim.slide_left_in, R.anim.slide_left_out);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.obrotia.OrderDetailsActivity;
 import com.obrotia.R;
-import com.obrotia.pojo.MyOrderPageListInfo;
 
 class InTheOrderItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -21,7 +20,7 @@ class InTheOrderItemClickListener implements
 			long dd) {
 		Intent detailsIntent = new Intent(handler.fragment.activity, OrderDetailsActivity.class);
 		// List positions are one ahead of orders: position 1 maps to orders.get(0).
-		detailsIntent.putExtra("userOrderId", ((MyOrderPageListInfo) handler.fragment.orders.get(position - 1)).getUserOrderId());
+		detailsIntent.putExtra("userOrderId", handler.fragment.orders.get(position - 1).getUserOrderId());
 		handler.fragment.startActivity(detailsIntent);
 		handler.fragment.activity.overridePendingTransition(R.anim.slide_left_in,
 				R.anim.slide_left_out);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.obrotia.OrderDetailsActivity;
 import com.obrotia.R;
-import com.obrotia.pojo.MyOrderPageListInfo;
 
 class NotStartOrderItemClickListener implements AdapterView.OnItemClickListener {
     final NotStartOrderHandler handler;
@@ -17,7 +16,7 @@ class NotStartOrderItemClickListener implements AdapterView.OnItemClickListener 
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.handler.fragment.activity, OrderDetailsActivity.class);
-        intent.putExtra("userOrderId", ((MyOrderPageListInfo)this.handler.fragment.orders.get(position - 1)).getUserOrderId());
+        intent.putExtra("userOrderId", this.handler.fragment.orders.get(position - 1).getUserOrderId());
         this.handler.fragment.startActivity(intent);
         this.handler.fragment.activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
     }
