@@ -45,7 +45,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 	int totalSize = 0;
 	int nextPage = 0;
 	int lastRequestedPage = -1;// 请求页，用来判断当前请求的是不是刷新或更多
-	int loadingPage = -1;
+	int orderCount = -1;
 
 	Handler handler = new HasCompletedOrderHandler(this,
 			Looper.getMainLooper());

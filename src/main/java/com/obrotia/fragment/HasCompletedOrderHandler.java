@@ -29,11 +29,11 @@ class HasCompletedOrderHandler extends Handler {
 			fragment.orderAdapter.notifyDataSetChanged();
 
 			fragment.listView.onRefreshComplete();
-			// loadingPage ends up as the total number of orders held, and that total is reported
+			// orderCount ends up as the total number of orders held, and that total is reported
 			// with key 2.
-			fragment.loadingPage = fragment.orders.size();
+			fragment.orderCount = fragment.orders.size();
 
-			fragment.orderCountListener.onCountChanged(2, fragment.loadingPage);
+			fragment.orderCountListener.onCountChanged(2, fragment.orderCount);
 
 			fragment.listView
 					.setOnItemClickListener(new HasCompletedOrderItemClickListener(

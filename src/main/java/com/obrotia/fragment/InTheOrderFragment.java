@@ -46,7 +46,7 @@ public class InTheOrderFragment extends BaseFragment{
 	int totalSize = 0; // 总数
 	int nextPage = 0; // 下一页
 	int loadType = -1; // 加载数据模式
-	int selectedPosition = -1; // 选中的索引
+	int orderCount = -1; // 订单数
 
 	Handler handler = new InTheOrderHandler(InTheOrderFragment.this, Looper.getMainLooper());
 	

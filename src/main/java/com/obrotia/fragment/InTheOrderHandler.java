@@ -29,11 +29,11 @@ class InTheOrderHandler extends Handler {
 			fragment.adapter.notifyDataSetChanged();
 
 			fragment.listView.onRefreshComplete();
-			// selectedPosition ends up as the total number of orders held, and that total is reported
+			// orderCount ends up as the total number of orders held, and that total is reported
 			// with key 1.
-			fragment.selectedPosition = fragment.orders.size();
+			fragment.orderCount = fragment.orders.size();
 
-			fragment.listener.onCountChanged(1, fragment.selectedPosition);
+			fragment.listener.onCountChanged(1, fragment.orderCount);
 
 			fragment.listView
 					.setOnItemClickListener(new InTheOrderItemClickListener(this));

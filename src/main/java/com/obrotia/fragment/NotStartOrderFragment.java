@@ -44,7 +44,7 @@ public class NotStartOrderFragment extends BaseFragment {
 	int nextPage = 0;
 	int loadState = -1;
 
-	int requestedPage = -1;
+	int orderCount = -1;
 	/** 数据加载状态,刷新 */
 	private static final int REFRESH = 0;
 	/** 数据加载状态加载更多 */

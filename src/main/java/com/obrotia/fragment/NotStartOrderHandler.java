@@ -24,8 +24,8 @@ class NotStartOrderHandler extends Handler {
                 this.fragment.orders.addAll((List)message.obj);
                 this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.listView.onRefreshComplete();
-                this.fragment.requestedPage = this.fragment.orders.size();
-                this.fragment.listener.onCountChanged(0, this.fragment.requestedPage);
+                this.fragment.orderCount = this.fragment.orders.size();
+                this.fragment.listener.onCountChanged(0, this.fragment.orderCount);
                 this.fragment.listView.setOnItemClickListener(new NotStartOrderItemClickListener(this));
                 break;
             case 20:
