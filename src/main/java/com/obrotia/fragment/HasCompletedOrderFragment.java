@@ -44,14 +44,14 @@ public class HasCompletedOrderFragment extends BaseFragment {
 	private int currentPage = -1;
 	int totalSize = 0;
 	int nextPage = 0;
-	int lastRequestedPage = -1;// 请求页，用来判断当前请求的是不是刷新或更多
+	int loadType = -1;// 加载模式，用来判断当前请求的是不是刷新或更多
 	int orderCount = -1;
 
 	Handler handler = new HasCompletedOrderHandler(this,
 			Looper.getMainLooper());
 
 	private void handleOrders(List<MyOrderPageListInfo> orders) {
-		if (orders != null && (!orders.isEmpty() || lastRequestedPage == 0)) {
+		if (orders != null && (!orders.isEmpty() || loadType == 0)) {
 			sendOrdersToHandler(orders);
 
 		} else {
@@ -71,7 +71,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 	 * 获取订单列表
 	 */
 	protected void loadOrders(final int page) {
-		if (lastRequestedPage != 1) {
+		if (loadType != 1) {
 			showLoadingDialog();
 		}
 		Map<String, String> params = new HashMap<>();
@@ -164,7 +164,7 @@ public class HasCompletedOrderFragment extends BaseFragment {
 			return;
 		}
 
-		if (lastRequestedPage != 0) {
+		if (loadType != 0) {
 			showLoadingDialog();
 		}
 		Map<String, String> params = new HashMap<>();

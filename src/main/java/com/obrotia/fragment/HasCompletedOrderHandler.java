@@ -22,7 +22,7 @@ class HasCompletedOrderHandler extends Handler {
 		case 10:
 			// Page 0 marks a pull-down refresh, so the new batch replaces the list. Any other
 			// value appends.
-			if (fragment.lastRequestedPage == 0) {
+			if (fragment.loadType == 0) {
 				fragment.orders.clear();
 			}
 			fragment.orders.addAll((List<MyOrderPageListInfo>) msg.obj);

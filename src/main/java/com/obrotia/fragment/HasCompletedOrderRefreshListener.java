@@ -21,7 +21,7 @@ class HasCompletedOrderRefreshListener implements
 		// Do work to refresh the list here.
 		fragment.activity.updateLastUpdatedLabel(refreshView);
 		// Page 0 tells the handler to clear orders before adding the fresh batch.
-		fragment.lastRequestedPage = 0;
+		fragment.loadType = 0;
 		if (fragment.activity.isNetworkAvailable()) {
 			fragment.initData();
 		} else {
@@ -39,7 +39,7 @@ class HasCompletedOrderRefreshListener implements
 		// Do work to refresh the list here.
 		fragment.activity.updateLastUpdatedLabel(refreshView);
 		// Any nonzero value makes the handler append to the existing orders.
-		fragment.lastRequestedPage = 1;
+		fragment.loadType = 1;
 		if (fragment.activity.isNetworkAvailable()) {
 			// Stop only once nextPage exceeds totalSize. When they are equal, one more page is
 			// still requested.
