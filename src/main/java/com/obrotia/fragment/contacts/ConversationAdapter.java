@@ -32,10 +32,10 @@ class ConversationAdapter extends SlideListController {
     final ContactsConversationListFragment fragment;
 
     ConversationAdapter(ContactsConversationListFragment conversationListFragment, Context context,
-            SlideListView slideListView, int layoutResId,
-            int layoutResId2, int layoutResId3) {
-        super(context, slideListView, layoutResId,
-                layoutResId2, layoutResId3);
+            SlideListView slideListView, int layoutRes,
+            int firstLayout, int secondLayout) {
+        super(context, slideListView, layoutRes,
+                firstLayout, secondLayout);
         this.fragment = conversationListFragment;
     }
 

@@ -22,10 +22,10 @@ class PersonalListAdapter extends SlideListController {
     final PersonalContactsListFragment fragment;
 
     PersonalListAdapter(PersonalContactsListFragment personalContactsListFragment, Context context,
-            SlideListView slideListView, int layoutResId,
-            int layoutResId2, int layoutResId3) {
-        super(context, slideListView, layoutResId,
-                layoutResId2, layoutResId3);
+            SlideListView slideListView, int layoutRes,
+            int firstLayout, int secondLayout) {
+        super(context, slideListView, layoutRes,
+                firstLayout, secondLayout);
         this.fragment = personalContactsListFragment;
     }
 

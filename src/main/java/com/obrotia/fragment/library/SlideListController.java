@@ -10,26 +10,26 @@ import java.util.ArrayList;
 
 public abstract class SlideListController extends AdapterController {
 
-    protected SlideListView listView2;
-    protected MultiTypeListAdapter adapter2;
+    protected SlideListView slideListView;
+    protected MultiTypeListAdapter slideAdapter;
 
     /**
      * The adapter is created here with an empty list, so a later setItems only replaces its items
      * and never builds a second adapter.
      */
-    public SlideListController(Context context, SlideListView listView, int typeCount, int typeLayoutRes, int frontRes) {
-        super(context, listView, typeCount);
-        this.adapter2 = new MultiTypeListAdapter(context, new ArrayList(), typeCount, typeLayoutRes, frontRes);
-        this.adapter2.setViewProvider(this);
-        this.adapter = this.adapter2;
-        if ((this.listView2 = listView) != null) {
-            this.listView2.setAdapter(this.adapter2);
+    public SlideListController(Context context, SlideListView listView, int layoutRes, int firstLayout, int secondLayout) {
+        super(context, listView, layoutRes);
+        this.slideAdapter = new MultiTypeListAdapter(context, new ArrayList(), layoutRes, firstLayout, secondLayout);
+        this.slideAdapter.setViewProvider(this);
+        this.adapter = this.slideAdapter;
+        if ((this.slideListView = listView) != null) {
+            this.slideListView.setAdapter(this.slideAdapter);
         }
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Rows come from the adapter's createItemView instead of being inflated from layoutRes.
-        return this.adapter2.createItemView(position);
+        return this.slideAdapter.createItemView(position);
     }
 }
