@@ -9,13 +9,13 @@ import com.obrotia.net.BaseResult;
 class DeleteContactCallback extends
         FragmentRequestListener<BaseResult> {
 
-    final PersonalContactsListFragment fragment3;
+    final PersonalContactsListFragment contactsFragment;
 
     @SuppressWarnings("rawtypes")
     DeleteContactCallback(PersonalContactsListFragment personalContactsListFragment,
             BaseFragment fragment, Activity activity, Class clazz) {
         super(fragment, activity, clazz);
-        this.fragment3 = personalContactsListFragment;
+        this.contactsFragment = personalContactsListFragment;
     }
 
     @Override
@@ -28,8 +28,8 @@ class DeleteContactCallback extends
         if (getResult() != null && getResult().isSuccess()) {
             // Removes the contact attached with setData. refreshOrLoad then redraws, or fetches
             // the first page if the list is now empty.
-            fragment3.getItemClickListener().getItems().remove(getData());
-            fragment3.refreshOrLoad();
+            contactsFragment.getItemClickListener().getItems().remove(getData());
+            contactsFragment.refreshOrLoad();
         }
     }
 }

@@ -12,35 +12,35 @@ import java.util.List;
 
 class PersonalContactsLoadCallback extends FragmentRequestListener<RecordListResult> {
 
-	final PersonalContactsListFragment fragment2;
+	final PersonalContactsListFragment contactsFragment;
 
 	@SuppressWarnings("rawtypes")
 	PersonalContactsLoadCallback(PersonalContactsListFragment personalContactsListFragment,
 	                             BaseFragment fragment, Activity activity,
 	                             Class clazz) {
 		super(fragment, activity, clazz);
-		this.fragment2 = personalContactsListFragment;
+		this.contactsFragment = personalContactsListFragment;
 	}
 
 	@Override
 	public void parseResult(String content) {
 	    // The response may arrive after the fragment is detached; in that case it is dropped.
-	    if (fragment2.getActivity() == null) {
+	    if (contactsFragment.getActivity() == null) {
 	        return;
         }
 	    
 	    super.parseResult(content);
 		if (getResult() != null && getResult().isSuccess()) {
 			if (getResult().getData() != null
-					&& fragment2.getPager().applyResponse(getResult().getData())) {
+					&& contactsFragment.getPager().applyResponse(getResult().getData())) {
 				List<Contact> items = ((ContactsData) getResult().getData()).getContacts();
 				// The loaded page advances only when the page carried contacts, so a later
 				// load-more asks for the same next page again.
 				if (items != null && items.size() > 0) {
-					fragment2.getPager().setCurrentIndex(
-					        fragment2.getPager().getNextPage());
+					contactsFragment.getPager().setCurrentIndex(
+					        contactsFragment.getPager().getNextPage());
 				}
-				PersonalContactsListFragment.accessMergeContacts(this.fragment2, items);
+				PersonalContactsListFragment.accessMergeContacts(this.contactsFragment, items);
 			}
 		}
 	}
