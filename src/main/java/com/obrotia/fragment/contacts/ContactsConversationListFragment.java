@@ -20,7 +20,7 @@ import com.obrotia.views.slidelistview.SlideListView;
 public class ContactsConversationListFragment extends ContactsListFragment
     {
 
-    public static final String TAG2 = ContactsConversationListFragment.class
+    public static final String TAG = ContactsConversationListFragment.class
             .getSimpleName();
 
     private ChatClient conversationManager;

@@ -25,7 +25,7 @@ import java.util.List;
 public class ContactsMainFragment extends ContactsListFragment
         implements View.OnClickListener {
 
-    public static final String TAG3 = ContactsMainFragment.class
+    public static final String TAG = ContactsMainFragment.class
             .getSimpleName();
 
     private ViewPager viewPager;

@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class PersonalContactsListFragment extends ContactsListFragment {
 
-	public static final String TAG4 = PersonalContactsListFragment.class
+	public static final String TAG = PersonalContactsListFragment.class
 			.getSimpleName();
 
 	/**

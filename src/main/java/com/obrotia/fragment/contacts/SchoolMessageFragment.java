@@ -12,7 +12,7 @@ import com.obrotia.views.slidelistview.SlideListView;
  */
 public class SchoolMessageFragment extends ContactsConversationListFragment {
 
-	public static final String TAG5 = SchoolMessageFragment.class
+	public static final String TAG = SchoolMessageFragment.class
 			.getSimpleName();
 
 	private void initHeader() {
