@@ -71,7 +71,7 @@ class ConversationAdapter extends SlideListController {
                         iconView.setImageResource(R.drawable.groups_icon);
                     }
                 }else {
-                    fragment.getAppComponent().display(data.avatarUrl, iconView);
+                    fragment.getImageLoader().display(data.avatarUrl, iconView);
                 }
             }
             TextView titleView = (TextView)view.findViewById(R.id.contacts_item_title);

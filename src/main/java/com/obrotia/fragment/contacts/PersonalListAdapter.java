@@ -41,7 +41,7 @@ class PersonalListAdapter extends SlideListController {
         holder.value = data;
         ImageView iconView = (ImageView)view.findViewById(R.id.contacts_item_icon);
         if (iconView != null) {
-            fragment.getAppComponent().display(data.getAvatarUrl(), iconView);
+            fragment.getImageLoader().display(data.getAvatarUrl(), iconView);
         }
         TextView titleView = (TextView)view.findViewById(R.id.contacts_item_title);
         if (titleView != null) {

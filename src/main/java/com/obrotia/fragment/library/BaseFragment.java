@@ -11,7 +11,7 @@ import com.obrotia.utils.DialogHelper;
  */
 public class BaseFragment extends com.obrotia.stacklib.BaseFragment {
 
-    private ImageLoader2 appComponent;
+    private ImageLoader2 imageLoader;
 
     private DialogHelper.LoadingDialog loadingDialog;
 
@@ -21,12 +21,12 @@ public class BaseFragment extends com.obrotia.stacklib.BaseFragment {
         getActivity().finish();
     }
 
-    public ImageLoader2 getAppComponent(){
+    public ImageLoader2 getImageLoader(){
         // Created on first call, then cached for the life of this fragment.
-        if(this.appComponent == null){
-            appComponent = MyApplication.getDialog(getActivity());
+        if(this.imageLoader == null){
+            imageLoader = MyApplication.getDialog(getActivity());
         }
-        return this.appComponent;
+        return this.imageLoader;
     }
 
     public MyApplication getApp(){
