@@ -69,7 +69,7 @@ public class CourseSignFragment extends BaseFragment {
 		courseSignRequest.sendIfConnected(getActivity());
 	}
 
-	 void showConfirmDialog(String message, String courseId, String accountId) {
+	 void showConfirmDialog(String message, String courseScheduleId, String successMessage) {
 		int width = getActivity().getWindowManager().getDefaultDisplay().getWidth() - 100;
 		// 设置程序灰处理
 		final WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
@@ -84,7 +84,7 @@ public class CourseSignFragment extends BaseFragment {
 		// ====================设置正文===========================
 		tvSignInfo.setText(message);
 		// ====================按钮监听===========================
-		positiveButton.setOnClickListener(new CourseSignPopupConfirmListener(this,courseId,accountId,pop));
+		positiveButton.setOnClickListener(new CourseSignPopupConfirmListener(this,courseScheduleId,successMessage,pop));
 		negativeButton.setOnClickListener(new CourseSignPopupCancelListener(this,pop));
 		// ================inputMode=================================
 		pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

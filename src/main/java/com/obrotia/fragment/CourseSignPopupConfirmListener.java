@@ -7,21 +7,21 @@ import android.widget.PopupWindow;
 
 class CourseSignPopupConfirmListener implements View.OnClickListener {
     final CourseSignFragment fragment;
-    private final String text;
-    private final String value;
+    private final String courseScheduleId;
+    private final String successMessage;
     private final PopupWindow popupWindow;
 
-    CourseSignPopupConfirmListener(CourseSignFragment fragment, String text, String value, PopupWindow popupWindow) {
+    CourseSignPopupConfirmListener(CourseSignFragment fragment, String courseScheduleId, String successMessage, PopupWindow popupWindow) {
         this.fragment = fragment;
-        this.text = text;
-        this.value = value;
+        this.courseScheduleId = courseScheduleId;
+        this.successMessage = successMessage;
         this.popupWindow = popupWindow;
     }
 
     public void onClick(View view) {
-        if(this.text != null && this.text.length() > 0) {
-            this.fragment.signCourse(this.text, this.value);
-            Log.i("tage", this.text);
+        if(this.courseScheduleId != null && this.courseScheduleId.length() > 0) {
+            this.fragment.signCourse(this.courseScheduleId, this.successMessage);
+            Log.i("tage", this.courseScheduleId);
         }
 
         this.popupWindow.dismiss();
