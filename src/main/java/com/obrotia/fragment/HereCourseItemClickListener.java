@@ -62,14 +62,14 @@ class HereCourseItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putString("course_name",fragment.courseList.get(position).getCourseName());
 		}
 		Intent intent;
-		CourseSignFragment fragment2 = new CourseSignFragment();
+		CourseSignFragment signFragment = new CourseSignFragment();
 		// Adding to the back stack lets Back return to this course list.
 		FragmentTransaction beginTransaction = fragment.getFragmentManager().beginTransaction();
 		beginTransaction.addToBackStack(null);
 		// Arguments must be set before the transaction commits and the fragment is attached.
-		fragment2.setArguments(bundle);
+		signFragment.setArguments(bundle);
 		beginTransaction.replace(
-				R.id.fl_teacher_course, fragment2)
+				R.id.fl_teacher_course, signFragment)
 				.commit();
 		// commit is asynchronous, so this broadcast can go out before CourseSignFragment is
 		// attached.
