@@ -11,9 +11,9 @@ import java.util.List;
 class HasCompletedOrderHandler extends Handler {
 	final HasCompletedOrderFragment fragment;
 
-	HasCompletedOrderHandler(HasCompletedOrderFragment order, Looper looper) {
+	HasCompletedOrderHandler(HasCompletedOrderFragment fragment, Looper looper) {
 		super(looper);
-		fragment = order;
+		this.fragment = fragment;
 	}
 
 	@Override

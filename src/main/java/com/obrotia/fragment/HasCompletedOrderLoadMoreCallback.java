@@ -15,10 +15,10 @@ import com.obrotia.utils.ToastUtil;
 class HasCompletedOrderLoadMoreCallback extends RequestListener {
 	final HasCompletedOrderFragment fragment;
 
-	HasCompletedOrderLoadMoreCallback(HasCompletedOrderFragment order,
-			Request latest) {
-		super(latest);
-		fragment = order;
+	HasCompletedOrderLoadMoreCallback(HasCompletedOrderFragment fragment,
+			Request request) {
+		super(request);
+		this.fragment = fragment;
 	}
 
 	public void handleLoadMoreResult(String jsonObject) {

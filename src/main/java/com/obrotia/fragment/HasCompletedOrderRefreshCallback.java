@@ -14,10 +14,10 @@ import com.obrotia.utils.ToastUtil;
 class HasCompletedOrderRefreshCallback extends RequestListener {
 	final HasCompletedOrderFragment fragment;
 
-	HasCompletedOrderRefreshCallback(HasCompletedOrderFragment order,
-			Request latest) {
-		super(latest);
-		fragment = order;
+	HasCompletedOrderRefreshCallback(HasCompletedOrderFragment fragment,
+			Request request) {
+		super(request);
+		this.fragment = fragment;
 	}
 
 	public void handleRefreshResult(String jsonObject) {

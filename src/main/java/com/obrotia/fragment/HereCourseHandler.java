@@ -6,8 +6,8 @@ import android.os.Message;
 class HereCourseHandler extends Handler {
 	final HereCourseFragment fragment;
 
-	HereCourseHandler(HereCourseFragment fragment2) {
-		fragment = fragment2;
+	HereCourseHandler(HereCourseFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class HereCourseScheduleCallback extends RequestListener {
 	 */
 	private final boolean isRefresh;
 
-	HereCourseScheduleCallback(HereCourseFragment ergodicPageRequester,
-			Request latest, boolean isRefresh) {
-		super(latest);
-		fragment = ergodicPageRequester;
+	HereCourseScheduleCallback(HereCourseFragment fragment,
+			Request request, boolean isRefresh) {
+		super(request);
+		this.fragment = fragment;
 		this.isRefresh = isRefresh;
 
 	}

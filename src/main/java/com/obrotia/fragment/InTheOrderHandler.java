@@ -11,9 +11,9 @@ import java.util.List;
 class InTheOrderHandler extends Handler {
 	final InTheOrderFragment fragment;
 
-	InTheOrderHandler(InTheOrderFragment sellerTeacherOrderFragment, Looper looper) {
+	InTheOrderHandler(InTheOrderFragment fragment, Looper looper) {
 		super(looper);
-		fragment = sellerTeacherOrderFragment;
+		this.fragment = fragment;
 	}
 
 	@Override

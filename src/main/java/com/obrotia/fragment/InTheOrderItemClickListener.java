@@ -17,7 +17,7 @@ class InTheOrderItemClickListener implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position,
-			long dd) {
+			long id) {
 		Intent detailsIntent = new Intent(handler.fragment.activity, OrderDetailsActivity.class);
 		// List positions are one ahead of orders: position 1 maps to orders.get(0).
 		detailsIntent.putExtra("userOrderId", handler.fragment.orders.get(position - 1).getUserOrderId());
