@@ -4,5 +4,5 @@ import com.obrotia.pojo.UserDetail;
 
 public abstract interface OnActionListener
 {
-  public abstract void onDetailLoaded(UserDetail userDetail, String first, String second);
+  public abstract void onDetailLoaded(UserDetail userDetail, String isCollection, String userCollectionId);
 }
