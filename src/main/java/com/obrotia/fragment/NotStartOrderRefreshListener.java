@@ -24,7 +24,7 @@ class NotStartOrderRefreshListener
     this.fragment.loadState = 0;
     if (!this.fragment.activity.isNetworkAvailable())
     {
-      Toast.makeText(this.fragment.activity, R.string.network_unavailable, 1).show();
+      Toast.makeText(this.fragment.activity, R.string.network_unavailable, Toast.LENGTH_LONG).show();
       this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
       return;
     }
@@ -38,13 +38,13 @@ class NotStartOrderRefreshListener
     this.fragment.loadState = 1;
     if (!this.fragment.activity.isNetworkAvailable())
     {
-      Toast.makeText(this.fragment.activity, R.string.network_unavailable, 1).show();
+      Toast.makeText(this.fragment.activity, R.string.network_unavailable, Toast.LENGTH_LONG).show();
       this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
       return;
     }
     if (this.fragment.nextPage > this.fragment.totalSize)
     {
-      Toast.makeText(this.fragment.activity, "没有更多了……", 1).show();
+      Toast.makeText(this.fragment.activity, "没有更多了……", Toast.LENGTH_LONG).show();
       this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
       return;
     }
