@@ -23,7 +23,7 @@ class CourseSignRequestListener extends RequestListener {
 
     public void handleResponse(String response) {
         Log.i("tage", response);
-        BaseResponse baseResponse = (BaseResponse)JSON.parseObject(response, BaseResponse.class);
+        BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);
         if(baseResponse.getCode().equals("0")) {
             ToastUtil.showToast(this.fragment.getActivity(), this.tipMessage);
             // 签到成功的学生显示已签

@@ -16,7 +16,7 @@ class RegisterCountdownHandler extends Handler {
         if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             switch(message.what) {
                 case 10:
-                    this.fragment.verifyCodeButton.setText(this.fragment.getString(R.string.identify_code_already_sent, new Object[]{Integer.valueOf(message.arg1)}));
+                    this.fragment.verifyCodeButton.setText(this.fragment.getString(R.string.identify_code_already_sent, message.arg1));
                 default:
             }
         }

@@ -32,7 +32,7 @@ class RegisterResponseListener extends RequestListener {
     public void handleResponse(String response) {
         try {
             Log.i("", "Register:onSuccess");
-            BaseResponse baseResponse = (BaseResponse)JSON.parseObject(response, BaseResponse.class);
+            BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);
             JSONObject responseJson = new JSONObject(response);
             if(baseResponse.isSuccess()) {
                 JSONObject data = responseJson.getJSONObject("data");
