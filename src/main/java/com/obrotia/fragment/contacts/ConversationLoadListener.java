@@ -20,8 +20,7 @@ class ConversationLoadListener extends Listener {
     }
 
     public void updateList(List<ConversationItem> result) {
-        List<ConversationItem> items = result;
-        fragment.getItemClickListener().setItems(items);
+        fragment.getItemClickListener().setItems(result);
     }
 
     @Override
