@@ -20,7 +20,7 @@ class ConversationLoadListener extends Listener {
     }
 
     public void updateList(List<ConversationItem> result) {
-        fragment.getItemClickListener().setItems(result);
+        fragment.getAdapterController().setItems(result);
     }
 
     @Override

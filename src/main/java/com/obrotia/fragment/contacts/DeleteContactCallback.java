@@ -28,7 +28,7 @@ class DeleteContactCallback extends
         if (getResult() != null && getResult().isSuccess()) {
             // Removes the contact attached with setData. refreshOrLoad then redraws, or fetches
             // the first page if the list is now empty.
-            contactsFragment.getItemClickListener().getItems().remove(getData());
+            contactsFragment.getAdapterController().getItems().remove(getData());
             contactsFragment.refreshOrLoad();
         }
     }

@@ -19,7 +19,7 @@ class FooterRefreshListener implements OnFooterRefreshListener {
 		// 3.
 		fragment.pager
 		        .setNextPage(fragment.pager.getCurrentIndex() + 1);
-		fragment.getItemClickListener().loadData();
+		fragment.getAdapterController().loadData();
 	}
 
 }

@@ -18,7 +18,7 @@ class HeaderRefreshListener implements OnHeaderRefreshListener {
 		fragment.pager.reset();
 		// After reset, requests whatever page the pager reports as loaded.
 		fragment.pager.setNextPage(this.fragment.pager.getCurrentIndex());
-		fragment.getItemClickListener().loadData();
+		fragment.getAdapterController().loadData();
 	}
 
 }

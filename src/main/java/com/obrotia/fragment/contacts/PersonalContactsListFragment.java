@@ -52,15 +52,15 @@ public class PersonalContactsListFragment extends ContactsListFragment {
 		List<Contact> items = result;
 		if (getPager().getNextPage() == PagingConfig.DEFAULT_START) {
 			contactsById.clear();
-			getItemClickListener().clearItems();
+			getAdapterController().clearItems();
 		}
 		if (result == null || result.size() < 1) {
 			items = null;
 		} else {
-			if (getItemClickListener().hasItems()) {
+			if (getAdapterController().hasItems()) {
 				// count - 1 is the last row before the append, so the view stays at the old end of
 				// the list.
-				int count = this.getItemClickListener().getItems().size();
+				int count = this.getAdapterController().getItems().size();
 				if (count > 0) {
 					count--;
 				}
@@ -68,19 +68,19 @@ public class PersonalContactsListFragment extends ContactsListFragment {
 				for (Contact e : result) {
 					if (!contactsById.containsKey(e.getId())) {
 						contactsById.put(e.getId(), e);
-						this.getItemClickListener().getItems().add(e);
+						this.getAdapterController().getItems().add(e);
 						update = true;
 					}
 				}
 				if (update) {
 					getAdapterView().setSelection(count);
-					getItemClickListener().notifyDataChanged();
+					getAdapterController().notifyDataChanged();
 				}
 			} else {
 				for (Contact e : result) {
 					contactsById.put(e.getId(), e);
 				}
-				getItemClickListener().setItems(result);
+				getAdapterController().setItems(result);
 			}
 		}
 		return items;
@@ -125,8 +125,8 @@ public class PersonalContactsListFragment extends ContactsListFragment {
 	 * this page does not refetch.
 	 */
 	final void refreshOrLoad() {
-		if (getItemClickListener().hasItems()) {
-			getItemClickListener().notifyDataChanged();
+		if (getAdapterController().hasItems()) {
+			getAdapterController().notifyDataChanged();
 		} else {
 			requestContacts();
 		}

@@ -19,7 +19,7 @@ class RemoveConversationTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.fragment.getItemClickListener().getItems().remove(this.conversation);
-		this.fragment.getItemClickListener().notifyDataChanged();
+		this.fragment.getAdapterController().getItems().remove(this.conversation);
+		this.fragment.getAdapterController().notifyDataChanged();
 	}
 }

@@ -6,25 +6,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdapterFragment<T> extends BaseFragment {
-    protected AdapterController itemClickListener;
+    protected AdapterController adapterController;
     protected AdapterView adapterView;
     protected Map<String, AdapterController> adapterHandlers = new HashMap<>();
 
     /**
      * Registers the handler as the view's item click listener and keeps it for
-     * getItemClickListener; a later call replaces both.
+     * getAdapterController; a later call replaces both.
      */
     public void bindAdapter(AdapterView adapterView, AdapterController adapterHandler) {
         this.adapterView = adapterView;
         this.adapterView.setOnItemClickListener(adapterHandler);
-        itemClickListener = adapterHandler;
+        adapterController = adapterHandler;
     }
 
     public AdapterView getAdapterView() {
         return adapterView;
     }
 
-    public AdapterController getItemClickListener() {
-        return itemClickListener;
+    public AdapterController getAdapterController() {
+        return adapterController;
     }
 }
