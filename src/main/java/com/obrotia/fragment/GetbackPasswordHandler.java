@@ -50,10 +50,10 @@ class GetbackPasswordHandler extends Handler {
 										R.string.find_password_successful));
 						// On success, pop the top back-stack entry to leave this screen after the
 						// toast.
-						FragmentManager firstManager = fragment
+						FragmentManager manager = fragment
 								.getFragmentManager();
-						if (firstManager != null) {
-							firstManager.popBackStack();
+						if (manager != null) {
+							manager.popBackStack();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -22,8 +22,8 @@ class GetbackPasswordTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// Integer division truncates, so 59999 ms shows as 59.
-		final int remainingToChange = (int) (millisUntilFinished / 1000);
+		final int secondsLeft = (int) (millisUntilFinished / 1000);
 
-		fragment.sendHandlerMessage(10, remainingToChange, null);
+		fragment.sendHandlerMessage(10, secondsLeft, null);
 	}
 }

@@ -62,11 +62,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
 			app = (MyApplication) getActivity().getApplication();
 			if (app != null) {
-				UserInfo parcelable = app.getUserInfo();
-				if (parcelable != null) {
-					usernameEdit.setText(parcelable.getUsername());
-					if (!TextUtils.isEmpty(parcelable.getUsername())) {
-						usernameEdit.setSelection(parcelable.getUsername()
+				UserInfo userInfo = app.getUserInfo();
+				if (userInfo != null) {
+					usernameEdit.setText(userInfo.getUsername());
+					if (!TextUtils.isEmpty(userInfo.getUsername())) {
+						usernameEdit.setSelection(userInfo.getUsername()
 								.length());
 					}
 				}

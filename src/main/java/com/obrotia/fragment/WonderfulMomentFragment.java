@@ -109,9 +109,9 @@ private View rootView;
 					
 					
 					if (resultData!=null) {
-						List<OtherImage> li = JSON.parseArray(resultData.toString(), OtherImage.class);
-						if (!li.isEmpty()) {
-							images.addAll(li);
+						List<OtherImage> list = JSON.parseArray(resultData.toString(), OtherImage.class);
+						if (!list.isEmpty()) {
+							images.addAll(list);
 							adapter.notifyDataSetChanged();
 						}
 						
