@@ -46,11 +46,11 @@ public class NotStartOrderFragment extends BaseFragment {
 
 	int orderCount = -1;
 	/** 数据加载状态,刷新 */
-	private static final int REFRESH = 0;
+	static final int REFRESH = 0;
 	/** 数据加载状态加载更多 */
-	private static final int LOAD_MORE = 1;
-	private static final int MSG_ORDERS = 10;
-	private static final int MSG_EMPTY = 20;
+	static final int LOAD_MORE = 1;
+	static final int MSG_ORDERS = 10;
+	static final int MSG_EMPTY = 20;
 	private View rootView;
 	MyOrderActivity activity;
 

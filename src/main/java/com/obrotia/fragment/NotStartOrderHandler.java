@@ -16,8 +16,8 @@ class NotStartOrderHandler extends Handler {
 
     public void handleMessage(Message message) {
         switch(message.what) {
-            case 10:
-                if(this.fragment.loadState == 0) {
+            case NotStartOrderFragment.MSG_ORDERS:
+                if(this.fragment.loadState == NotStartOrderFragment.REFRESH) {
                     this.fragment.orders.clear();
                 }
 
@@ -28,7 +28,7 @@ class NotStartOrderHandler extends Handler {
                 this.fragment.listener.onCountChanged(0, this.fragment.orderCount);
                 this.fragment.listView.setOnItemClickListener(new NotStartOrderItemClickListener(this));
                 break;
-            case 20:
+            case NotStartOrderFragment.MSG_EMPTY:
                 this.fragment.listView.onRefreshComplete();
                 break;
             default:

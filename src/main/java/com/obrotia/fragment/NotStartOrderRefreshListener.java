@@ -21,11 +21,11 @@ class NotStartOrderRefreshListener
   public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.fragment.activity.updateLastUpdatedLabel(refreshView);
-    this.fragment.loadState = 0;
+    this.fragment.loadState = NotStartOrderFragment.REFRESH;
     if (!this.fragment.activity.isNetworkAvailable())
     {
       Toast.makeText(this.fragment.activity, R.string.network_unavailable, Toast.LENGTH_LONG).show();
-      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
+      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(NotStartOrderFragment.MSG_EMPTY));
       return;
     }
     this.fragment.loadFirstPage();
@@ -35,17 +35,17 @@ class NotStartOrderRefreshListener
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     this.fragment.activity.updateLastUpdatedLabel(refreshView);
-    this.fragment.loadState = 1;
+    this.fragment.loadState = NotStartOrderFragment.LOAD_MORE;
     if (!this.fragment.activity.isNetworkAvailable())
     {
       Toast.makeText(this.fragment.activity, R.string.network_unavailable, Toast.LENGTH_LONG).show();
-      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
+      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(NotStartOrderFragment.MSG_EMPTY));
       return;
     }
     if (this.fragment.nextPage > this.fragment.totalSize)
     {
       Toast.makeText(this.fragment.activity, "没有更多了……", Toast.LENGTH_LONG).show();
-      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(20));
+      this.fragment.handler.sendMessage(this.fragment.handler.obtainMessage(NotStartOrderFragment.MSG_EMPTY));
       return;
     }
     this.fragment.loadPage(this.fragment.nextPage);
