@@ -149,16 +149,16 @@ public class ContactsMainFragment extends ContactsListFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment action = null;
+        Fragment page = null;
         // Forwards the result only to the page whose tab is disabled, which is the page on screen.
         if (!classTab.isEnabled()) {
-            action = schoolFragment;
+            page = schoolFragment;
         }
         else if (!personalTab.isEnabled()) {
-            action = personalFragment;
+            page = personalFragment;
         }
-        if (action != null) {
-            action.onActivityResult(requestCode, resultCode, data);
+        if (page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 
