@@ -70,21 +70,21 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		profession = userDetail.getProfession();
 		indexCallback.onDetailLoaded(userDetail, isCollection,userCollectionId);
 		String courseCommentRate = userDetail.getCourseCommentRate();
-		int applureRate = (int) (Double.parseDouble(courseCommentRate) * 100);
-		applauseRateText.setText(applureRate + "%");
-		if (applureRate <= 0) {
+		int applauseRate = (int) (Double.parseDouble(courseCommentRate) * 100);
+		applauseRateText.setText(applauseRate + "%");
+		if (applauseRate <= 0) {
 			applauseRateView.setImageResource(R.drawable.index_schedule_1);
-		} else if (applureRate <= 20) {
+		} else if (applauseRate <= 20) {
 			applauseRateView.setImageResource(R.drawable.index_schedule_2);
-		} else if (applureRate <= 40) {
+		} else if (applauseRate <= 40) {
 			applauseRateView.setImageResource(R.drawable.index_schedule_3);
-		} else if (applureRate <= 60) {
+		} else if (applauseRate <= 60) {
 			applauseRateView.setImageResource(R.drawable.index_schedule_4);
-		} else if (applureRate <= 80) {
+		} else if (applauseRate <= 80) {
 			applauseRateView.setImageResource(R.drawable.index_schedule_5);
-		} else if (applureRate < 100) {
+		} else if (applauseRate < 100) {
 			applauseRateView.setImageResource(R.drawable.index_schedule_7);
-		} else if (applureRate >= 100) {
+		} else if (applauseRate >= 100) {
 			applauseRateView.setImageResource(R.drawable.index_schedule_6);
 		}
 
