@@ -11,9 +11,9 @@ import java.util.List;
 class HasCompletedOrderHandler extends Handler {
 	final HasCompletedOrderFragment fragment;
 
-	HasCompletedOrderHandler(HasCompletedOrderFragment order, Looper looper) {
+	HasCompletedOrderHandler(HasCompletedOrderFragment fragment, Looper looper) {
 		super(looper);
-		fragment = order;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -22,18 +22,18 @@ class HasCompletedOrderHandler extends Handler {
 		case 10:
 			// Page 0 marks a pull-down refresh, so the new batch replaces the list. Any other
 			// value appends.
-			if (fragment.lastRequestedPage == 0) {
+			if (fragment.loadType == 0) {
 				fragment.orders.clear();
 			}
 			fragment.orders.addAll((List<MyOrderPageListInfo>) msg.obj);
 			fragment.orderAdapter.notifyDataSetChanged();
 
 			fragment.listView.onRefreshComplete();
-			// loadingPage ends up as the total number of orders held, and that total is reported
+			// orderCount ends up as the total number of orders held, and that total is reported
 			// with key 2.
-			fragment.loadingPage = fragment.orders.size();
+			fragment.orderCount = fragment.orders.size();
 
-			fragment.orderCountListener.onCountChanged(2, fragment.loadingPage);
+			fragment.orderCountListener.onCountChanged(2, fragment.orderCount);
 
 			fragment.listView
 					.setOnItemClickListener(new HasCompletedOrderItemClickListener(

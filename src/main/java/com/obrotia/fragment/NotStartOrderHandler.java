@@ -16,19 +16,19 @@ class NotStartOrderHandler extends Handler {
 
     public void handleMessage(Message message) {
         switch(message.what) {
-            case 10:
-                if(this.fragment.loadState == 0) {
+            case NotStartOrderFragment.MSG_ORDERS:
+                if(this.fragment.loadState == NotStartOrderFragment.REFRESH) {
                     this.fragment.orders.clear();
                 }
 
                 this.fragment.orders.addAll((List)message.obj);
                 this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.listView.onRefreshComplete();
-                this.fragment.requestedPage = this.fragment.orders.size();
-                this.fragment.listener.onCountChanged(0, this.fragment.requestedPage);
+                this.fragment.orderCount = this.fragment.orders.size();
+                this.fragment.listener.onCountChanged(0, this.fragment.orderCount);
                 this.fragment.listView.setOnItemClickListener(new NotStartOrderItemClickListener(this));
                 break;
-            case 20:
+            case NotStartOrderFragment.MSG_EMPTY:
                 this.fragment.listView.onRefreshComplete();
                 break;
             default:

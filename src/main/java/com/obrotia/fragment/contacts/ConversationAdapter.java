@@ -32,10 +32,10 @@ class ConversationAdapter extends SlideListController {
     final ContactsConversationListFragment fragment;
 
     ConversationAdapter(ContactsConversationListFragment conversationListFragment, Context context,
-            SlideListView slideListView, int layoutResId,
-            int layoutResId2, int layoutResId3) {
-        super(context, slideListView, layoutResId,
-                layoutResId2, layoutResId3);
+            SlideListView slideListView, int layoutRes,
+            int firstLayout, int secondLayout) {
+        super(context, slideListView, layoutRes,
+                firstLayout, secondLayout);
         this.fragment = conversationListFragment;
     }
 
@@ -71,7 +71,7 @@ class ConversationAdapter extends SlideListController {
                         iconView.setImageResource(R.drawable.groups_icon);
                     }
                 }else {
-                    fragment.getAppComponent().display(data.avatarUrl, iconView);
+                    fragment.getImageLoader().display(data.avatarUrl, iconView);
                 }
             }
             TextView titleView = (TextView)view.findViewById(R.id.contacts_item_title);

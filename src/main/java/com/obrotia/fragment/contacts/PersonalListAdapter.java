@@ -22,10 +22,10 @@ class PersonalListAdapter extends SlideListController {
     final PersonalContactsListFragment fragment;
 
     PersonalListAdapter(PersonalContactsListFragment personalContactsListFragment, Context context,
-            SlideListView slideListView, int layoutResId,
-            int layoutResId2, int layoutResId3) {
-        super(context, slideListView, layoutResId,
-                layoutResId2, layoutResId3);
+            SlideListView slideListView, int layoutRes,
+            int firstLayout, int secondLayout) {
+        super(context, slideListView, layoutRes,
+                firstLayout, secondLayout);
         this.fragment = personalContactsListFragment;
     }
 
@@ -41,7 +41,7 @@ class PersonalListAdapter extends SlideListController {
         holder.value = data;
         ImageView iconView = (ImageView)view.findViewById(R.id.contacts_item_icon);
         if (iconView != null) {
-            fragment.getAppComponent().display(data.getAvatarUrl(), iconView);
+            fragment.getImageLoader().display(data.getAvatarUrl(), iconView);
         }
         TextView titleView = (TextView)view.findViewById(R.id.contacts_item_title);
         if (titleView != null) {
