@@ -11,28 +11,28 @@ class VideoTouchListener implements View.OnTouchListener {
 
 	final PlayVideoActivity activity;
 
-	VideoTouchListener(PlayVideoActivity paramPlayVideoBasicActivity) {
-		activity = paramPlayVideoBasicActivity;
+	VideoTouchListener(PlayVideoActivity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		float f1 = paramMotionEvent.getX();
-		float f2 = paramMotionEvent.getY();
-		boolean bool1;
-		switch (paramMotionEvent.getAction()) {
+	public boolean onTouch(View view, MotionEvent event) {
+		float x = event.getX();
+		float y = event.getY();
+		boolean vertical;
+		switch (event.getAction()) {
 
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			// 以最后一次按在屏幕上的事件为准
-			activity.lastTouchX = f1;
-			activity.lastTouchY = f2;
-			activity.downX = ((int) f1);
-			activity.downY = ((int) f2);
+			activity.lastTouchX = x;
+			activity.lastTouchY = y;
+			activity.downX = ((int) x);
+			activity.downY = ((int) y);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// A move of more than textSizePx on either axis counts as a drag, not a tap, so the
 			// controls are left as they are.
-			if ((Math.abs(f1 - activity.downX) > activity.textSizePx)
-					|| (Math.abs(f2 - activity.downY) > activity.textSizePx)) {
+			if ((Math.abs(x - activity.downX) > activity.textSizePx)
+					|| (Math.abs(y - activity.downY) > activity.textSizePx)) {
 				activity.controlsShown = false;
 			}
 			activity.lastTouchX = 0.0f;
@@ -43,46 +43,46 @@ class VideoTouchListener implements View.OnTouchListener {
 			}
 			activity.controlsShown = true;
 			break;
-		case 2:
-			float f3 = f1 - activity.lastTouchX;
-			float f4 = f2 - activity.lastTouchY;
-			float f5 = Math.abs(f3);
-			float f6 = Math.abs(f4);
-			// bool1 为 true 表示竖直滑动，否则为水平滑动
-			bool1 = false;
+		case MotionEvent.ACTION_MOVE:
+			float dx = x - activity.lastTouchX;
+			float dy = y - activity.lastTouchY;
+			float absDx = Math.abs(dx);
+			float absDy = Math.abs(dy);
+			// vertical 为 true 表示竖直滑动，否则为水平滑动
+			vertical = false;
 			// Steps within textSizePx on both axes break out without updating lastTouch, so small
 			// moves add up until one axis passes it. For example, with textSizePx 30, dx 40 and dy
 			// 10 is horizontal.
-			if ((f5 > activity.textSizePx) && (f6 > activity.textSizePx)) {
-				if (f5 < f6) {
-					bool1 = true;
+			if ((absDx > activity.textSizePx) && (absDy > activity.textSizePx)) {
+				if (absDx < absDy) {
+					vertical = true;
 				}
-			} else if ((f5 < activity.textSizePx)
-					&& (f6 > activity.textSizePx)) {
-				bool1 = true;
-			} else if (!(f5 > activity.textSizePx)
-					|| !(f6 < activity.textSizePx)) {
+			} else if ((absDx < activity.textSizePx)
+					&& (absDy > activity.textSizePx)) {
+				vertical = true;
+			} else if (!(absDx > activity.textSizePx)
+					|| !(absDy < activity.textSizePx)) {
 				break;
 			}
-			if (bool1) {
-				if (f1 < activity.seekRange / 2.0f) {
-					if (f4 > 0.0f) {
-						activity.decreaseBrightness(f6);
-					} else if (f4 < 0.0f) {
-						activity.increaseBrightness(f6);
+			if (vertical) {
+				if (x < activity.seekRange / 2.0f) {
+					if (dy > 0.0f) {
+						activity.decreaseBrightness(absDy);
+					} else if (dy < 0.0f) {
+						activity.increaseBrightness(absDy);
 					}
-				} else if (f4 > 0.0f) {
-					activity.decreaseVolume(f6);
-				} else if (f4 < 0.0f) {
-					activity.increaseVolume(f6);
+				} else if (dy > 0.0f) {
+					activity.decreaseVolume(absDy);
+				} else if (dy < 0.0f) {
+					activity.increaseVolume(absDy);
 				}
-			} else if (f3 > 0.0f) {
-				activity.forward(f5);
-			} else if (f3 < 0.0f) {
-				activity.seekBy(f5);
+			} else if (dx > 0.0f) {
+				activity.forward(absDx);
+			} else if (dx < 0.0f) {
+				activity.seekBy(absDx);
 			}
-			activity.lastTouchX = f1;
-			activity.lastTouchY = f2;
+			activity.lastTouchX = x;
+			activity.lastTouchY = y;
 			break;
 		}
 		return true;
