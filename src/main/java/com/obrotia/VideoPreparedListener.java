@@ -8,17 +8,17 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	final PlayVideoActivity activity;
 
-	VideoPreparedListener(PlayVideoActivity paramPlayVideoBasicActivity) {
-		activity = paramPlayVideoBasicActivity;
+	VideoPreparedListener(PlayVideoActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Starts playback and seeks to pendingIntValue unless it is 0. Hides the controls after 5
 	 * seconds and starts a once-a-second progress tick.
 	 */
-	public void onPrepared(MediaPlayer paramMediaPlayer) {
-		activity.videoView.setVideoWidth(paramMediaPlayer.getVideoWidth());
-		activity.videoView.setVideoHeight(paramMediaPlayer.getVideoHeight());
+	public void onPrepared(MediaPlayer mediaPlayer) {
+		activity.videoView.setVideoWidth(mediaPlayer.getVideoWidth());
+		activity.videoView.setVideoHeight(mediaPlayer.getVideoHeight());
 		activity.videoView.start();
 		if (activity.pendingIntValue != 0) {
 			activity.videoView.seekTo(activity.pendingIntValue);
