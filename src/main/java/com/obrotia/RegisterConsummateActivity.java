@@ -53,8 +53,6 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
 
     private View contentView;
 
-    MyApplication app21;
-
     String uploadFile(String urlpath, String fpath) {
         String result = "";
         if (fpath != null) {
@@ -91,7 +89,7 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
                 imageLoader, items, listener);
         listView.setAdapter(adapter);
 
-        UserInfo user = app21.getUserInfo();
+        UserInfo user = app.getUserInfo();
         if (null != user) {
             setItemValues(new int[] {
                     0, 1
@@ -145,7 +143,7 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
      * 初始化item数据
      */
     private void initItems() {
-        UserInfo userInfo = app21.getUserInfo();
+        UserInfo userInfo = app.getUserInfo();
         StringPair item = new StringPair();
         item.setFirst("userHeadImageUrl");
         item.setSecond(userInfo != null ? userInfo.getUserHeadImageUrl() : "");
@@ -202,17 +200,17 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
 
             request.addHeader("Accept-Encoding", "*");
             request.setListener(listener);
-            request.setSessionId(app21.getUserInfo().getSessionId());
+            request.setSessionId(app.getUserInfo().getSessionId());
 
             request.sendIfConnected(this);
         }
     }
 
     final void refreshItems() {
-        if (app21 != null) {
-            setItemValue(1, app21.getUserInfo().getRealName());
-            if (!TextUtils.isEmpty(app21.getUserInfo().getUserHeadImageUrl())) {
-                setItemValue(0, app21.getUserInfo().getUserHeadImageUrl());
+        if (app != null) {
+            setItemValue(1, app.getUserInfo().getRealName());
+            if (!TextUtils.isEmpty(app.getUserInfo().getUserHeadImageUrl())) {
+                setItemValue(0, app.getUserInfo().getUserHeadImageUrl());
             }
         }
     }
@@ -250,7 +248,7 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
                         this, request);
 
                 request.addHeader("Accept-Encoding", "*");
-                request.setSessionId(app21.getUserInfo().getSessionId());
+                request.setSessionId(app.getUserInfo().getSessionId());
                 request.setListener(listener);
 
                 request.sendIfConnected(this);
@@ -376,8 +374,6 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_consummate);
-
-        app21 = (MyApplication) getApplication();
 
         initItems();
         initView();

@@ -79,7 +79,6 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
 
     int year, month, day;
     String gender;
-    MyApplication app22;
     UserInfo userInfo;
     KeyValueEntry userDetail;
     PopupWindow payPopup = new PopupWindow();
@@ -285,7 +284,7 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
 
                 request.addHeader("Accept-Encoding", "*");
                 request.setListener(listener);
-                request.setSessionId(app22.getUserInfo()
+                request.setSessionId(app.getUserInfo()
                         .getSessionId());
 
                 request.sendIfConnected(this);
@@ -294,12 +293,12 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
     }
 
     private void fillFromSession() {
-        if (app22 != null) {
-            loadImage(headIcon, app22.getUserInfo()
+        if (app != null) {
+            loadImage(headIcon, app.getUserInfo()
                     .getUserHeadImageUrl());
 
             if (realNameEdit != null) {
-                realNameEdit.setText(app22.getUserInfo().getRealName());
+                realNameEdit.setText(app.getUserInfo().getRealName());
             }
         }
     }
@@ -433,11 +432,11 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
         }
         String payAccount = payAccountView.getText().toString().trim();
 
-        if (app22 != null) {
+        if (app != null) {
             params.put("userType", "user");
-            params.put("userHeadImageId", app22.getUserInfo()
+            params.put("userHeadImageId", app.getUserInfo()
                     .getUserHeadImageId());
-            params.put("userHeadImageUrl", app22.getUserInfo()
+            params.put("userHeadImageUrl", app.getUserInfo()
                     .getUserHeadImageUrl());
         }
         params.put("userCategoryType ", "");
@@ -471,7 +470,7 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
                         this, request);
 
                 request.addHeader("Accept-Encoding", "*");
-                request.setSessionId(app22.getUserInfo()
+                request.setSessionId(app.getUserInfo()
                         .getSessionId());
                 request.setListener(listener);
 
@@ -606,8 +605,6 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_detail_info);
-
-        app22 = (MyApplication) getApplication();
 
         fromRegisterDetail = false;
 
