@@ -296,22 +296,22 @@ public class RegisterConsummateActivity extends BaseFragmentActivity implements 
         }
     }
 
-    private DialogHelper.LoadingDialog loadingDialog3;
+    private DialogHelper.LoadingDialog loadingDialog;
 
     @Override
     public Dialog showLoadingDialog() {
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            return loadingDialog3;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            return loadingDialog;
         } else {
-            loadingDialog3 = DialogHelper.getInstance(this).showLoadingDialog(0);
-            return loadingDialog3;
+            loadingDialog = DialogHelper.getInstance(this).showLoadingDialog(0);
+            return loadingDialog;
         }
     }
 
     @Override
     public void dismissLoadingDialog() {
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

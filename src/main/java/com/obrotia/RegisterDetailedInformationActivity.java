@@ -519,23 +519,23 @@ public class RegisterDetailedInformationActivity extends BaseFragmentActivity
 
     boolean uploading = false;
 
-    private DialogHelper.LoadingDialog loadingDialog4;
+    private DialogHelper.LoadingDialog loadingDialog;
 
     @Override
     public Dialog showLoadingDialog() {
-        if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-            return loadingDialog4;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            return loadingDialog;
         } else {
-            loadingDialog4 = DialogHelper.getInstance(this).showLoadingDialog(
+            loadingDialog = DialogHelper.getInstance(this).showLoadingDialog(
                     0);
-            return loadingDialog4;
+            return loadingDialog;
         }
     }
 
     @Override
     public void dismissLoadingDialog() {
-        if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-            loadingDialog4.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
