@@ -260,9 +260,9 @@ public class RepertoireDetailActivity extends BaseFragmentActivity {
      */
     private void bindClickListeners() {
         buyNowButton.setOnClickListener(new RepertoireDetailNoopClickListener(this));
-        commentButton.setOnClickListener(new RepertoireDetailPrimaryClickListener(this));
-        sendButton.setOnClickListener(new RepertoireDetailSecondaryClickListener(this));
-        collectionLayout.setOnClickListener(new RepertoireDetailTertiaryClickListener(this));
+        commentButton.setOnClickListener(new RepertoireDetailCommentClickListener(this));
+        sendButton.setOnClickListener(new RepertoireDetailSendClickListener(this));
+        collectionLayout.setOnClickListener(new RepertoireDetailCollectClickListener(this));
         shareLayout.setOnClickListener(new RepertoireDetailWaitingClickListener(this));
     }
 

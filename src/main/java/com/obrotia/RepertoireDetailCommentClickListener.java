@@ -2,10 +2,10 @@ package com.obrotia;
 
 import android.view.View;
 
-class RepertoireDetailPrimaryClickListener implements View.OnClickListener {
+class RepertoireDetailCommentClickListener implements View.OnClickListener {
     final RepertoireDetailActivity activity;
 
-    RepertoireDetailPrimaryClickListener(final RepertoireDetailActivity activity) {
+    RepertoireDetailCommentClickListener(final RepertoireDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.obrotia;
 
 import android.view.View;
 
-class RepertoireDetailSecondaryClickListener implements
+class RepertoireDetailSendClickListener implements
         View.OnClickListener {
     final RepertoireDetailActivity activity;
 
-    RepertoireDetailSecondaryClickListener(final RepertoireDetailActivity activity) {
+    RepertoireDetailSendClickListener(final RepertoireDetailActivity activity) {
         this.activity = activity;
     }
 

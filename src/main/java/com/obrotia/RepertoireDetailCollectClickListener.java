@@ -2,10 +2,10 @@ package com.obrotia;
 
 import android.view.View;
 
-class RepertoireDetailTertiaryClickListener implements View.OnClickListener {
+class RepertoireDetailCollectClickListener implements View.OnClickListener {
     final RepertoireDetailActivity activity;
 
-    RepertoireDetailTertiaryClickListener(final RepertoireDetailActivity activity) {
+    RepertoireDetailCollectClickListener(final RepertoireDetailActivity activity) {
         this.activity = activity;
     }
 
