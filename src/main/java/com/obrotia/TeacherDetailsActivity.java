@@ -43,7 +43,7 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
     public static String teacherUserId = "teacher_detail_user_id";
     public static String teacherUserType = "teacher_detail_user_type";
     private ToolbarTopFirstView toolbar;
-    ImageLoader2 appHelper;
+    ImageLoader2 imageLoader;
 
     ImageView avatarView;
     private Button addFriendButton;
@@ -173,7 +173,7 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
         shareLayout.setOnClickListener(this);
         shareView = (TextView) findViewById(R.id.tv_share);
         app = (MyApplication) getApplication();
-        appHelper = MyApplication.getFullScreenDialog(this);
+        imageLoader = MyApplication.getFullScreenDialog(this);
         sessionId = app.getUserInfo().getSessionId();
         onClick(indexTab);
     }

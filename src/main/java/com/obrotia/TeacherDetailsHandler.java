@@ -23,7 +23,7 @@ class TeacherDetailsHandler extends Handler {
                 try {
                     UserDetail userDetail = (UserDetail) msg.obj;
                     String avatar = userDetail.getUserHeadImageUrl();
-                    activity.appHelper.displayWithTransform(avatar, activity.avatarView);
+                    activity.imageLoader.displayWithTransform(avatar, activity.avatarView);
                     String sex = userDetail.getGender();
                     // Gender values other than "男" and "女" leave sexView unchanged.
                     if (sex.equals("男")) {
