@@ -97,12 +97,12 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
 
     /**
      * 移动动画
-     * @param x1 两个相邻Tab之间的偏移量
-     * @param x2 目标Tab的下标
+     * @param tabOffset 两个相邻Tab之间的偏移量
+     * @param tabIndex 目标Tab的下标
      */
-    private void animateIndicator(int x1, int x2) {
-        TranslateAnimation animation = new TranslateAnimation(currentTab * x1, x1 * x2, 0, 0);
-        currentTab = x2;
+    private void animateIndicator(int tabOffset, int tabIndex) {
+        TranslateAnimation animation = new TranslateAnimation(currentTab * tabOffset, tabOffset * tabIndex, 0, 0);
+        currentTab = tabIndex;
         animation.setFillAfter(true);
         animation.setDuration(300);
         lineView.startAnimation(animation);
@@ -299,7 +299,7 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         hideFragments(ft);
-        int one = indicatorOffset * 2 + indicatorWidth;// 两个相邻页面的偏移量
+        int tabOffset = indicatorOffset * 2 + indicatorWidth;// 两个相邻页面的偏移量
         if (v == indexTab) {
             try {
                 scrollView.smoothScrollTo(0, 0); // 垂直位置归零
@@ -313,7 +313,7 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
                     ft.show(indexFragment);
                 }
                 setTitleColor(0);
-                animateIndicator(one, 0);
+                animateIndicator(tabOffset, 0);
                 ft.commit();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -327,7 +327,7 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
             }
             scrollView.smoothScrollTo(0, 0); // 垂直位置归零
             setTitleColor(1);
-            animateIndicator(one, 1);
+            animateIndicator(tabOffset, 1);
             ft.commit();
         } else if (v == momentTab) {
             if (momentFragment == null) {
@@ -338,7 +338,7 @@ public class TeacherDetailsActivity extends BaseFragmentActivity implements View
             }
             scrollView.smoothScrollTo(0, 0); // 垂直位置归零
             setTitleColor(2);
-            animateIndicator(one, 2);
+            animateIndicator(tabOffset, 2);
             ft.commit();
         } else if (v == toolbar.getBackView()) {
             finish();
