@@ -36,8 +36,8 @@ class RegisterConsummateSubmitRequest extends RequestListener {
 				ToastUtil.showToast(activity, R.string.register_detail_success);
 				activity.getActivityStack().popUntil(HomeActivity.class);
 			}
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (Exception localException) {
+			localException.printStackTrace();
 			activity.dismissLoadingDialog();
 			ToastUtil.showLongToast(activity,
 					activity.getString(R.string.network_error));
@@ -54,12 +54,12 @@ class RegisterConsummateSubmitRequest extends RequestListener {
 		activity.dismissLoadingDialog();
 		String errorString = error.getMessage();
 		try {
-			ErrorResponse localErrorResponse2 = (ErrorResponse) JSON
+			ErrorResponse localErrorResponse = (ErrorResponse) JSON
 					.parseObject(errorString, ErrorResponse.class);
-			if ((localErrorResponse2 == null)
-					|| (!localErrorResponse2.isError()))
+			if ((localErrorResponse == null)
+					|| (!localErrorResponse.isError()))
 				return;
-			String errorMessage = localErrorResponse2.getMessage();
+			String errorMessage = localErrorResponse.getMessage();
 			ToastUtil.showToast(activity, errorMessage);
 		} catch (Exception localException) {
 			activity.dismissLoadingDialog();

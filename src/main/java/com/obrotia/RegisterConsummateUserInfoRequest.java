@@ -38,23 +38,23 @@ class RegisterConsummateUserInfoRequest extends RequestListener {
 				// data must be a JSON object with a userDetail field. getString returns a nested
 				// object as JSON text for fastjson to parse, and a missing field throws into the
 				// catch.
-				JSONObject localJSONObject2 = new JSONObject(data);
-				String userDetailString2 = localJSONObject2
+				JSONObject dataObject = new JSONObject(data);
+				String userDetailString = dataObject
 						.getString("userDetail");
-				UserDetail localUserDetail2 = (UserDetail) JSON
-						.parseObject(userDetailString2, UserDetail.class);
-				String status2 = localBaseResponse.getCode();
-				if (("0".equals(status2)) && (localUserDetail2 != null)) {
+				UserDetail userDetail = (UserDetail) JSON
+						.parseObject(userDetailString, UserDetail.class);
+				String status = localBaseResponse.getCode();
+				if (("0".equals(status)) && (userDetail != null)) {
 					activity.userInfo = activity.app.getUserInfo();
-					activity.userInfo.setUserId(localUserDetail2.getUserId());
-					activity.userInfo.setRealName(localUserDetail2
+					activity.userInfo.setUserId(userDetail.getUserId());
+					activity.userInfo.setRealName(userDetail
 							.getRealName());
-					activity.userInfo.setUserType(localUserDetail2
+					activity.userInfo.setUserType(userDetail
 							.getUserType());
-					activity.userInfo.setUserHeadImageId(localUserDetail2
+					activity.userInfo.setUserHeadImageId(userDetail
 							.getUserHeadImageId());
 					activity.userInfo
-							.setUserHeadImageUrl(localUserDetail2
+							.setUserHeadImageUrl(userDetail
 									.getUserHeadImageUrl());
 					activity.app.saveUserInfo(activity.userInfo);
 					activity.refreshItems();

@@ -38,36 +38,36 @@ class RegisterDetailedUserInfoRequest extends RequestListener {
 				String data = localBaseResponse.getData();
 				// getString returns a nested userDetail object as JSON text for fastjson. A
 				// missing field throws into the catch.
-				JSONObject localJSONObject2 = new JSONObject(data);
-				String userDetailString2 = localJSONObject2
+				JSONObject dataObject = new JSONObject(data);
+				String userDetailString = dataObject
 						.getString("userDetail");
-				UserDetail localUserDetail2 = (UserDetail) JSON
-						.parseObject(userDetailString2, UserDetail.class);
-				String status2 = localBaseResponse.getCode();
-				if (("0".equals(status2)) && (localUserDetail2 != null)) {
+				UserDetail userDetail = (UserDetail) JSON
+						.parseObject(userDetailString, UserDetail.class);
+				String status = localBaseResponse.getCode();
+				if (("0".equals(status)) && (userDetail != null)) {
 					activity.userInfo = activity.app.getUserInfo();
-					activity.userInfo.setUserId(localUserDetail2.getUserId());
-					activity.userInfo.setRealName(localUserDetail2
+					activity.userInfo.setUserId(userDetail.getUserId());
+					activity.userInfo.setRealName(userDetail
 							.getRealName());
 					activity.userInfo.setUserType(activity.userInfo
 							.getUserType());
 					// A null or empty head image URL keeps the previously saved image id and URL.
-					if ((localUserDetail2.getUserHeadImageUrl() != null)
+					if ((userDetail.getUserHeadImageUrl() != null)
 							&& (!""
-									.equals(localUserDetail2
+									.equals(userDetail
 											.getUserHeadImageUrl()))) {
-						activity.userInfo.setUserHeadImageId(localUserDetail2
+						activity.userInfo.setUserHeadImageId(userDetail
 								.getUserHeadImageId());
 						activity.userInfo
-								.setUserHeadImageUrl(localUserDetail2
+								.setUserHeadImageUrl(userDetail
 										.getUserHeadImageUrl());
 					}
-					activity.userInfo.setSignature(localUserDetail2
+					activity.userInfo.setSignature(userDetail
 							.getPersonalitySignature());
 					activity.app.saveUserInfo(activity.userInfo);
 				}
 				// Runs for any successful response, whatever the status.
-				activity.fillUserInfo(localUserDetail2);
+				activity.fillUserInfo(userDetail);
 			}
 
 		} catch (Exception localException) {
