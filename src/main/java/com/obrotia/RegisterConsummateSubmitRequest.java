@@ -28,7 +28,7 @@ class RegisterConsummateSubmitRequest extends RequestListener {
 		try {
 			Logger.log("", "register consummate:onSuccess>>>>>> "
 					+ paramString);
-			BaseResponse localBaseResponse = (BaseResponse) JSON.parseObject(
+			BaseResponse localBaseResponse = JSON.parseObject(
 					paramString, BaseResponse.class);
 
 			if ((localBaseResponse != null) && (localBaseResponse.isSuccess())) {
@@ -54,7 +54,7 @@ class RegisterConsummateSubmitRequest extends RequestListener {
 		activity.dismissLoadingDialog();
 		String errorString = error.getMessage();
 		try {
-			ErrorResponse localErrorResponse = (ErrorResponse) JSON
+			ErrorResponse localErrorResponse = JSON
 					.parseObject(errorString, ErrorResponse.class);
 			if ((localErrorResponse == null)
 					|| (!localErrorResponse.isError()))

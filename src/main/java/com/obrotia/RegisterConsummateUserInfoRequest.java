@@ -30,7 +30,7 @@ class RegisterConsummateUserInfoRequest extends RequestListener {
 	public void handleResponse(String paramString) {
 		try {
 			Log.i("", "LOAD_USERINFO_URL>>>>>>> " + paramString);
-			BaseResponse localBaseResponse = (BaseResponse) JSON.parseObject(
+			BaseResponse localBaseResponse = JSON.parseObject(
 					paramString, BaseResponse.class);
 
 			String data = localBaseResponse.getData();
@@ -41,7 +41,7 @@ class RegisterConsummateUserInfoRequest extends RequestListener {
 				JSONObject dataObject = new JSONObject(data);
 				String userDetailString = dataObject
 						.getString("userDetail");
-				UserDetail userDetail = (UserDetail) JSON
+				UserDetail userDetail = JSON
 						.parseObject(userDetailString, UserDetail.class);
 				String status = localBaseResponse.getCode();
 				if (("0".equals(status)) && (userDetail != null)) {
@@ -78,7 +78,7 @@ class RegisterConsummateUserInfoRequest extends RequestListener {
 		super.onError(error);
 		String errorString = error.getMessage();
 		try {
-			ErrorResponse localErrorResponse = (ErrorResponse) JSON
+			ErrorResponse localErrorResponse = JSON
 					.parseObject(errorString, ErrorResponse.class);
 			if ((localErrorResponse == null)
 					|| (!localErrorResponse.isError()))

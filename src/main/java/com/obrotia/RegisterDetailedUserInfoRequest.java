@@ -31,7 +31,7 @@ class RegisterDetailedUserInfoRequest extends RequestListener {
 		try {
 			activity.dismissLoadingDialog();
 			Log.i("", "LOAD_USERINFO_URL>>>>>>> " + paramString);
-			BaseResponse localBaseResponse = (BaseResponse) JSON.parseObject(
+			BaseResponse localBaseResponse = JSON.parseObject(
 					paramString, BaseResponse.class);
 
 			if ((localBaseResponse != null) && (localBaseResponse.isSuccess())) {
@@ -41,7 +41,7 @@ class RegisterDetailedUserInfoRequest extends RequestListener {
 				JSONObject dataObject = new JSONObject(data);
 				String userDetailString = dataObject
 						.getString("userDetail");
-				UserDetail userDetail = (UserDetail) JSON
+				UserDetail userDetail = JSON
 						.parseObject(userDetailString, UserDetail.class);
 				String status = localBaseResponse.getCode();
 				if (("0".equals(status)) && (userDetail != null)) {
@@ -85,7 +85,7 @@ class RegisterDetailedUserInfoRequest extends RequestListener {
 		activity.dismissLoadingDialog();
 		String errorString = error.getMessage();
 		try {
-			ErrorResponse localErrorResponse = (ErrorResponse) JSON
+			ErrorResponse localErrorResponse = JSON
 					.parseObject(errorString, ErrorResponse.class);
 			if ((localErrorResponse == null)
 					|| (!localErrorResponse.isError()))
