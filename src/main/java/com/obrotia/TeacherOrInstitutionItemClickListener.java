@@ -15,10 +15,10 @@ class TeacherOrInstitutionItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes teacherList directly, with no header offset; the detail screen is given
         // id, type, name and avatar under these four keys.
-        TeacherItem item = activity.teacherList.getList().get(arg2);
+        TeacherItem item = activity.teacherList.getList().get(position);
         Intent intent = new Intent(activity, TeacherDetailsActivity.class);
         intent.putExtra("teacher_detail_user_id", item.getUserId());
         intent.putExtra("teacher_detail_user_type", item.getType());
