@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 class SetTimeItemClickListener implements
         AdapterView.OnItemClickListener {
-    final SetTimeHandler outer;
+    final SetTimeHandler handler;
 
 	SetTimeItemClickListener(final SetTimeHandler handler) {
-        this.outer = handler;
+        this.handler = handler;
     }
 
     /**
@@ -18,10 +18,10 @@ class SetTimeItemClickListener implements
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // 处理点击事件
-        Intent intent = new Intent(outer.activity, OrderDetailsActivity.class);
+        Intent intent = new Intent(handler.activity, OrderDetailsActivity.class);
         // Positions are offset by one: position 1 opens orders index 0.
-        intent.putExtra("userOrderId", outer.activity.orders.get(position - 1).getUserOrderId());
-        outer.activity.startActivity(intent);
-        outer.activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+        intent.putExtra("userOrderId", handler.activity.orders.get(position - 1).getUserOrderId());
+        handler.activity.startActivity(intent);
+        handler.activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
     }
 }
