@@ -169,13 +169,13 @@ public class TeacherResumeActivity extends BaseFragmentActivity implements View.
                     if (detail != null) {
                         userDetail = JSON.parseObject(detail.toString(),UserDetail.class);
                     }
-                    JSONArray array1 = object.optJSONArray("licenses");
-                    if (array1 != null) {
-                        licenses = (ArrayList<CertificateOrLicenseInfo>) JSON.parseArray(array1.toString(),CertificateOrLicenseInfo.class);
+                    JSONArray licenseArray = object.optJSONArray("licenses");
+                    if (licenseArray != null) {
+                        licenses = (ArrayList<CertificateOrLicenseInfo>) JSON.parseArray(licenseArray.toString(),CertificateOrLicenseInfo.class);
                     }
-                    JSONArray array2 = object.optJSONArray("certificates");
-                    if (array2 != null) {
-                        certificates = (ArrayList<CertificateOrLicenseInfo>) JSON.parseArray(array2.toString(),CertificateOrLicenseInfo.class);
+                    JSONArray certificateArray = object.optJSONArray("certificates");
+                    if (certificateArray != null) {
+                        certificates = (ArrayList<CertificateOrLicenseInfo>) JSON.parseArray(certificateArray.toString(),CertificateOrLicenseInfo.class);
                     }
                     showResume(licenses, certificates, userDetail);
                 }
