@@ -19,11 +19,11 @@ class SetTimeLoadMoreResponseListener extends RequestListener {
      * The dialog closes before the null check, so it closes on any success; a null body skips
      * parsing and leaves the list as is.
      */
-    public void handleLoadMoreResult(String test) {
+    public void handleLoadMoreResult(String result) {
             activity.dismissLoadingDialog();
-            if (test != null) {
-                Log.i("devuser", "loadmore result is:\n" + test);
-                activity.parseOrderResponse(test);
+            if (result != null) {
+                Log.i("devuser", "loadmore result is:\n" + result);
+                activity.parseOrderResponse(result);
             }
 
     }

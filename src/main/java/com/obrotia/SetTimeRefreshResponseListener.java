@@ -19,11 +19,11 @@ class SetTimeRefreshResponseListener extends RequestListener {
      * Closes the dialog on every success; only a non-null body reaches parseOrderResponse. Errors
      * show the network toast instead.
      */
-    public void handleRefreshResult(String test) {
+    public void handleRefreshResult(String result) {
             activity.dismissLoadingDialog();
-            if (test != null) {
-                Log.i("devuser", "refresh or init result is:\n" + test);
-                activity.parseOrderResponse(test);
+            if (result != null) {
+                Log.i("devuser", "refresh or init result is:\n" + result);
+                activity.parseOrderResponse(result);
             }
 
     }

@@ -19,12 +19,12 @@ class SystemInformsLoadMoreResponseListener extends RequestListener {
      * The dialog closes first, on every success; a null body skips parsing, leaving informs
      * unchanged.
      */
-    public void handleLoadMoreResult(String test) {
+    public void handleLoadMoreResult(String result) {
             activity.dismissLoadingDialog();
             activity.handler.sendMessage(activity.handler.obtainMessage(20));
-            if (test != null) {
-                Log.i("devuser", "loadmore result is:\n" + test);
-                activity.parseInformResponse(test);
+            if (result != null) {
+                Log.i("devuser", "loadmore result is:\n" + result);
+                activity.parseInformResponse(result);
             }
 
     }

@@ -19,12 +19,12 @@ class SystemInformsRefreshResponseListener extends RequestListener {
      * Closes the dialog on every success; only a non-null body goes on to parseInformResponse.
      * Errors show the network toast.
      */
-    public void handleRefreshResult(String test) {
+    public void handleRefreshResult(String result) {
         activity.dismissLoadingDialog();
         activity.handler.sendMessage(activity.handler.obtainMessage(20));
-        if (test != null) {
-            Log.i("devuser", "refresh or init result is:\n" + test);
-            activity.parseInformResponse(test);
+        if (result != null) {
+            Log.i("devuser", "refresh or init result is:\n" + result);
+            activity.parseInformResponse(result);
         }
 
     }

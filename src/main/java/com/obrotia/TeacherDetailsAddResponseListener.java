@@ -20,11 +20,11 @@ class TeacherDetailsAddResponseListener extends RequestListener {
 	 * Same pattern as the delete reply: the dialog closes first, a null body is skipped, and
 	 * onAddCollectionResult gets the raw string.
 	 */
-	public void handleAddResult(String test) {
+	public void handleAddResult(String result) {
 		activity.dismissLoadingDialog();
-		if (test != null) {
-			Log.i("devuser", "add result is:\n" + test);
-			activity.onAddCollectionResult(test);
+		if (result != null) {
+			Log.i("devuser", "add result is:\n" + result);
+			activity.onAddCollectionResult(result);
 		}
 
 	}

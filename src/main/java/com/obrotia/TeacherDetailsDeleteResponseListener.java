@@ -21,11 +21,11 @@ class TeacherDetailsDeleteResponseListener extends
      * The dialog closes on any success; onDeleteCollectionResult runs only for a non-null body,
      * and errors just toast without touching collect state.
      */
-    public void handleDeleteResult(String test) {
+    public void handleDeleteResult(String result) {
 		activity.dismissLoadingDialog();
-		if (test != null) {
-			Log.i("devuser", "delete result is:\n" + test);
-			activity.onDeleteCollectionResult(test);
+		if (result != null) {
+			Log.i("devuser", "delete result is:\n" + result);
+			activity.onDeleteCollectionResult(result);
 		}
 
     }

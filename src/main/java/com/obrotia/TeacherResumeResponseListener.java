@@ -19,11 +19,11 @@ class TeacherResumeResponseListener extends RequestListener {
      * Closes the dialog on every success; only a non-null body is passed to parseResumeResponse.
      * Errors show the network toast.
      */
-    public void handleTeacherResumeResult(String test) {
+    public void handleTeacherResumeResult(String result) {
             activity.dismissLoadingDialog();
-            if (test != null) {
-                Log.i("devuser", "result is:\n" + test);
-                activity.parseResumeResponse(test);
+            if (result != null) {
+                Log.i("devuser", "result is:\n" + result);
+                activity.parseResumeResponse(result);
             }
 
     }

@@ -20,11 +20,11 @@ class TeachingConceptResponseListener extends RequestListener {
      * Closes the dialog on every success; only a non-null body reaches handleResult, and errors
      * show the network toast.
      */
-    public void handleTeachingConceptResult(String test) {
+    public void handleTeachingConceptResult(String result) {
         activity.dismissLoadingDialog();
-        if (test != null) {
-            Log.i("devuser", "result is:\n" + test);
-            activity.handleResult(test);
+        if (result != null) {
+            Log.i("devuser", "result is:\n" + result);
+            activity.handleResult(result);
         }
     }
 
