@@ -92,7 +92,7 @@ public class TeacherOrInstitutionBriefIntroductionActivity extends BaseFragmentA
 			SessionStringRequest request = new SessionStringRequest(
 					1,
 					"http://203.0.113.10//user/searchUserDetailCourse.do", params, null);
-			TeacherOrInstitutionHotCourseListReloadResponseListener response = new TeacherOrInstitutionHotCourseListReloadResponseListener(
+			TeacherOrInstitutionListResponseListener response = new TeacherOrInstitutionListResponseListener(
 					this, request);
 			request.addHeader("Accept-Encoding", "*");
 			request.setSessionId(app.getUserInfo().getSessionId());
@@ -114,7 +114,7 @@ public class TeacherOrInstitutionBriefIntroductionActivity extends BaseFragmentA
 			SessionStringRequest request = new SessionStringRequest(
 					1,
 					"http://203.0.113.10//user/searchUserDetailCourse.do", params, null);
-			TeacherOrInstitutionHotCourseListResponseListener response = new TeacherOrInstitutionHotCourseListResponseListener(
+			TeacherOrInstitutionSearchResponseListener response = new TeacherOrInstitutionSearchResponseListener(
 					this, request);
 			request.addHeader("Accept-Encoding", "*");
 			request.setSessionId(app.getUserInfo().getSessionId());

@@ -6,11 +6,11 @@ import com.obrotia.net.RequestListener;
 import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
-class TeacherOrInstitutionHotCourseListReloadResponseListener extends
+class TeacherOrInstitutionSearchResponseListener extends
         RequestListener {
     final TeacherOrInstitutionBriefIntroductionActivity activity;
 
-    TeacherOrInstitutionHotCourseListReloadResponseListener(
+    TeacherOrInstitutionSearchResponseListener(
             final TeacherOrInstitutionBriefIntroductionActivity activity,
             final Request request) {
         super(request);
@@ -18,10 +18,10 @@ class TeacherOrInstitutionHotCourseListReloadResponseListener extends
     }
 
     /**
-     * Handled exactly like the first-load reply: results are shown before the dialog closes, and a
-     * null body leaves the dialog showing.
+     * Results are shown before the dialog closes; a null body changes neither, so the dialog stays
+     * showing. Errors only close it and toast.
      */
-    public void handleHotCourseList(String t) {
+    public void handleTeacherList(String t) {
         if (t != null) {
             Logger.log("", "HOT_COURSE_DETAIL_LIST_URL>>>>>>>>>>>>" + t);
             activity.showSearchResults(t);
@@ -37,6 +37,6 @@ class TeacherOrInstitutionHotCourseListReloadResponseListener extends
 
     @Override
     public void onSuccess(Object t) {
-        handleHotCourseList((String) t);
+        handleTeacherList((String) t);
     }
 }

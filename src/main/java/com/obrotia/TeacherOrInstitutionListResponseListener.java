@@ -6,11 +6,11 @@ import com.obrotia.net.RequestListener;
 import com.obrotia.stacklib.Logger;
 import com.obrotia.utils.ToastUtil;
 
-class TeacherOrInstitutionHotCourseListResponseListener extends
+class TeacherOrInstitutionListResponseListener extends
         RequestListener {
     final TeacherOrInstitutionBriefIntroductionActivity activity;
 
-    TeacherOrInstitutionHotCourseListResponseListener(
+    TeacherOrInstitutionListResponseListener(
             final TeacherOrInstitutionBriefIntroductionActivity activity,
             final Request request) {
         super(request);
@@ -18,10 +18,10 @@ class TeacherOrInstitutionHotCourseListResponseListener extends
     }
 
     /**
-     * Results are shown before the dialog closes; a null body changes neither, so the dialog stays
-     * showing. Errors only close it and toast.
+     * Handled exactly like the search reply: results are shown before the dialog closes, and a
+     * null body leaves the dialog showing.
      */
-    public void handleHotCourseList(String t) {
+    public void handleTeacherList(String t) {
         if (t != null) {
             Logger.log("", "HOT_COURSE_DETAIL_LIST_URL>>>>>>>>>>>>" + t);
             activity.showSearchResults(t);
@@ -37,6 +37,6 @@ class TeacherOrInstitutionHotCourseListResponseListener extends
 
     @Override
     public void onSuccess(Object t) {
-        handleHotCourseList((String) t);
+        handleTeacherList((String) t);
     }
 }
