@@ -2,11 +2,11 @@ package com.obrotia;
 
 import android.view.View;
 
-class RegisterDetailedRefreshListener implements View.OnClickListener {
+class RegisterDetailedAvatarClickListener implements View.OnClickListener {
 
 	final RegisterDetailedInformationActivity activity;
 
-	RegisterDetailedRefreshListener(RegisterDetailedInformationActivity activity) {
+	RegisterDetailedAvatarClickListener(RegisterDetailedInformationActivity activity) {
 		this.activity = activity;
 	}
 
