@@ -200,7 +200,6 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 			String url = "http://203.0.113.1//category/queryCategory.do";
 
 			if (!TextUtils.isEmpty(url)) {
-				// 1 = POST
 				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, null, null);
 				PublishCourseCategoryListener listener = new PublishCourseCategoryListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
@@ -393,7 +392,6 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 			String url = "http://203.0.113.1//course/updateCourse.do";
 
 			if (!TextUtils.isEmpty(url)) {
-				// 1 = POST
 				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 				PublishCourseUpdateListener listener = new PublishCourseUpdateListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
@@ -496,7 +494,6 @@ public class PublishCourseActivity extends BaseFragmentActivity implements View.
 
 			String url = "http://203.0.113.1//course/publishCourse.do";
 			if (!TextUtils.isEmpty(url)) {
-				// 1 = POST
 				SessionStringRequest stringRequest = new SessionStringRequest(Request.Method.POST, url, params, null);
 				PublishCourseSubmitListener listener = new PublishCourseSubmitListener(this, stringRequest);
 				stringRequest.addHeader("Accept-Encoding", "*");
