@@ -44,7 +44,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 	float lastTouchY;
 	int downX;
 	int downY;
-	int textSizePx;
+	int touchSlop;
 	int startPosition;
 	Timer progressTimer;
 	boolean controlsShown = true;
@@ -76,7 +76,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 	}
 
 	// Seeks backward by a share of the duration proportional to the swipe distance.
-	void seekBy(float distanceX) {
+	void backward(float distanceX) {
 		// Moves a share of the duration equal to the swipe's share of seekRange; 100 px over 1080
 		// px of a 600000 ms video moves 55555 ms.
 		int proposedProgress = videoView.getCurrentPosition()
@@ -219,7 +219,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 		am = (AudioManager) getSystemService(AUDIO_SERVICE);
 		seekRange = DisplayUtils.getScreenWidth(this);
 		gestureRange = DisplayUtils.getScreenHeight(this);
-		textSizePx = DisplayUtils.dpToPx(this, 18.0F);
+		touchSlop = DisplayUtils.dpToPx(this, 18.0F);
 		// Captured once so that onPause and onRestoreInstanceState can undo gesture brightness
 		// changes.
 		originalBrightness = BrightnessUtils.getScreenBrightness(this);

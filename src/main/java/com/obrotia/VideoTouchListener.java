@@ -29,10 +29,10 @@ class VideoTouchListener implements View.OnTouchListener {
 			activity.downY = ((int) y);
 			break;
 		case MotionEvent.ACTION_UP:
-			// A move of more than textSizePx on either axis counts as a drag, not a tap, so the
+			// A move of more than touchSlop on either axis counts as a drag, not a tap, so the
 			// controls are left as they are.
-			if ((Math.abs(x - activity.downX) > activity.textSizePx)
-					|| (Math.abs(y - activity.downY) > activity.textSizePx)) {
+			if ((Math.abs(x - activity.downX) > activity.touchSlop)
+					|| (Math.abs(y - activity.downY) > activity.touchSlop)) {
 				activity.controlsShown = false;
 			}
 			activity.lastTouchX = 0.0f;
@@ -50,18 +50,18 @@ class VideoTouchListener implements View.OnTouchListener {
 			float absDy = Math.abs(dy);
 			// vertical 为 true 表示竖直滑动，否则为水平滑动
 			vertical = false;
-			// Steps within textSizePx on both axes break out without updating lastTouch, so small
-			// moves add up until one axis passes it. For example, with textSizePx 30, dx 40 and dy
+			// Steps within touchSlop on both axes break out without updating lastTouch, so small
+			// moves add up until one axis passes it. For example, with touchSlop 30, dx 40 and dy
 			// 10 is horizontal.
-			if ((absDx > activity.textSizePx) && (absDy > activity.textSizePx)) {
+			if ((absDx > activity.touchSlop) && (absDy > activity.touchSlop)) {
 				if (absDx < absDy) {
 					vertical = true;
 				}
-			} else if ((absDx < activity.textSizePx)
-					&& (absDy > activity.textSizePx)) {
+			} else if ((absDx < activity.touchSlop)
+					&& (absDy > activity.touchSlop)) {
 				vertical = true;
-			} else if (!(absDx > activity.textSizePx)
-					|| !(absDy < activity.textSizePx)) {
+			} else if (!(absDx > activity.touchSlop)
+					|| !(absDy < activity.touchSlop)) {
 				break;
 			}
 			if (vertical) {
@@ -79,7 +79,7 @@ class VideoTouchListener implements View.OnTouchListener {
 			} else if (dx > 0.0f) {
 				activity.forward(absDx);
 			} else if (dx < 0.0f) {
-				activity.seekBy(absDx);
+				activity.backward(absDx);
 			}
 			activity.lastTouchX = x;
 			activity.lastTouchY = y;
