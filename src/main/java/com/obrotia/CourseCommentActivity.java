@@ -82,7 +82,6 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 	 */
 	private int commentStar = -1;
 	
-	private MyApplication app;
 	private ImageLoader2 imageLoader;
 	
 	/**
@@ -203,7 +202,6 @@ public class CourseCommentActivity extends BaseFragmentActivity implements View.
 	 */
 	private void loadIntentData() {
 		try{
-		app = (MyApplication) getApplication();
 		imageLoader = MyApplication.getFullScreenImageLoader(this);
 		extrasBundle = getIntent().getBundleExtra("bundle");
 		if(extrasBundle != null){

@@ -68,7 +68,6 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 	private ClassItemList recordList;
 	private ItemListHolder commentList;
 	
-	private MyApplication app;
 	private AccountApi raiseActionSender;
 	private String raiseId;
 	private ImageLoader2 imageLoader;
@@ -349,7 +348,6 @@ public class CrowdfundingDetailActivity extends BaseFragmentActivity {
 		setContentView(R.layout.pleasure_crowdfunding_detail_lay);
 		commentPanelVisible = false;
 		firstLoad = true;
-		app = (MyApplication) getApplication();
 		raiseActionSender = new AccountApi((MyApplication) getApplication(),this);
 		imageLoader = MyApplication.getFullScreenImageLoader(this);
 		

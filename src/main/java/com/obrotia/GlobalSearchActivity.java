@@ -38,13 +38,11 @@ public class GlobalSearchActivity extends BaseFragmentActivity {
 	SearchResultList searchResults;// 查询的结果列表
 	EditText searchInput;// 查询输入框
 	int mode;
-	private MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.global_search_lay);// 加载布局
-		app = (MyApplication) getApplication();
 		searchResults = new SearchResultList();// 实例化
 		recommendCategories = new TagNameList();
 		mode = -1;

@@ -26,7 +26,6 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 	private EditText contactInput;
 	private Button commitButton;
 	private ScrollView scrollView;
-	private MyApplication app;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +35,6 @@ public class HelpAndFeedbackActivity extends BaseFragmentActivity implements
 	}
 
 	private void initViews() {
-		app = (MyApplication) getApplication();
 		toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		toolbar.getTitleView().setText("帮助与反馈");
 		toolbar.getBackView().setOnClickListener(this);

@@ -49,7 +49,6 @@ public class HomeActivity extends BaseFragmentActivity implements
 
 	private List<Fragment> fragments;
 
-	private MyApplication app;
 
 	HomeCallback callback = new HomeCallbackAdapter(this);
 
@@ -59,7 +58,6 @@ public class HomeActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.activity_home);
 		teacherCourseLayout = (FrameLayout) findViewById(R.id.fl_teacher_course);
 		autoLogin();
-		app = (MyApplication) getApplication();
 		app.setContactsFragment(this);
 		app.setHelper(new LocationHelper(this));
 		initViewPager();

@@ -39,7 +39,6 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 	List<CourseComment> comments = new ArrayList<CourseComment>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -86,7 +85,6 @@ public class MoreCommentActivity extends BaseFragmentActivity implements
 	}
 
 	private void initTitleBar() {
-		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程评论");
 		titleBar.getBackView().setOnClickListener(this);

@@ -39,7 +39,6 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 	List<CoursePageListInfo> courses = new ArrayList<CoursePageListInfo>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -61,7 +60,6 @@ public class MoreCourseActivity extends BaseFragmentActivity implements
 	}
 
 	private void initTitleBar() {
-		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程");
 		titleBar.getBackView().setOnClickListener(this);

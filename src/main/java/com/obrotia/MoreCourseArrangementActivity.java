@@ -39,7 +39,6 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 	List<CourseArrangmentListInfo> arrangements = new ArrayList<CourseArrangmentListInfo>();
 
 	private ToolbarTopFirstView titleBar;
-	private MyApplication app;
 
 	private int currentPage = -1;
 	int totalSize = 0;
@@ -62,7 +61,6 @@ public class MoreCourseArrangementActivity extends BaseFragmentActivity
 	}
 
 	private void initTitleBar() {
-		app = (MyApplication) getApplication();
 		titleBar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		titleBar.getTitleView().setText("课程安排");
 		titleBar.getBackView().setOnClickListener(this);

@@ -47,7 +47,6 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 	List<MyAlbum> albums;
 	ToolbarTopFirstView titleBar;
 
-	MyApplication app;
 	private GridView gridView;
 
 	Handler handler = new MyAlbumHandler(this);
@@ -210,7 +209,6 @@ public class MyAlbumActivity extends BaseFragmentActivity {
 		// 初始化数据
 		albums = new ArrayList<MyAlbum>();
 		albums.add(0, new MyAlbum());
-		app = (MyApplication) getApplication();
 		gridView = (GridView) findViewById(R.id.gv_my_album);
 
 		queryAlbum("http://203.0.113.10//user/center/queryAttachment.do");

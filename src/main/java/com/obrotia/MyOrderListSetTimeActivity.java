@@ -27,10 +27,8 @@ public class MyOrderListSetTimeActivity extends BaseFragmentActivity implements 
 	ScheduleAdapter adapter;
 	List<MyOrderListSetTime> scheduleList;
 	private ToolbarTopFirstView toolbar;
-	private MyApplication app;
 
 	private void initListView() {
-		app = (MyApplication) getApplication();
 		pullListView = (PullToRefreshListView) findViewById(R.id.ptrlv_settime);
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);
 	}

@@ -32,7 +32,6 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 	private ToolbarTopFirstView toolbar;
 	PullToRefreshListView listView;
 	MyCollectionAdapter adapter;
-	private MyApplication app;
 	List<FavoriteItem> photos = new ArrayList<FavoriteItem>();
 
 	private int currentPage = -1;
@@ -79,7 +78,6 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity implements View.O
 	}
 
 	private void initToolbar() {
-		app = (MyApplication) getApplication();
 		toolbar = (ToolbarTopFirstView) findViewById(R.id.ttfv_head);
 		toolbar.getTitleView().setText("我的相册");
 		toolbar.getBackView().setOnClickListener(this);

@@ -30,7 +30,6 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 	private ToolbarTopFirstView toolbar;
 
 	private ScrollView scrollView;
-	private MyApplication app;
 
 	private ImageView avatarView;
 
@@ -119,7 +118,6 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 
 	private void loadOrderFromIntent() {
 		try {
-			app = (MyApplication) getApplication();
 			Intent intent = getIntent();
 			userOrderId = intent.getStringExtra("userOrderId");
 			if (userOrderId != null) {

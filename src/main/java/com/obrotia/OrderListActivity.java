@@ -33,7 +33,6 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	private ToolbarTopFirstView toolbar;
 	PullToRefreshListView listView;
 	MyOrderListAdapter adapter;
-	private MyApplication app;
 
 	List<MyOrderPageListInfo> orders = new ArrayList<MyOrderPageListInfo>();
 	private int currentPage = -1;
@@ -78,7 +77,6 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	}
 
 	protected void initList() {
-		app = (MyApplication) getApplication();
 		listView = (PullToRefreshListView) findViewById(R.id.ptrlv);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 
